@@ -1,0 +1,41 @@
+package com.jalromex.xjpai.fragment.my;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalromex.xjpai.R;
+
+/**
+ * Writes the views straight into the fragment's fields. A missing view or one of the wrong type
+ * throws at bind time.
+ */
+public class PackageOrderFragmen_ViewBinding<T extends PackageOrderFragmen> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public PackageOrderFragmen_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.orderSr = Utils.findRequiredViewAsType(source, R.id.order_sr, "field 'orderSr'", SwipeRefreshLayout.class);
+        target.order_rv = Utils.findRequiredViewAsType(source, R.id.order_rv, "field 'order_rv'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws. After the first one, both views are null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.orderSr = null;
+        target.order_rv = null;
+
+        this.target = null;
+    }
+}
