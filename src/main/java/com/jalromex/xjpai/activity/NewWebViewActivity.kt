@@ -485,11 +485,7 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
                     }
                 }
                 if (TextUtils.isEmpty(bannerListDto!!.activityImg)) {
-                    if (TextUtils.isEmpty(bannerListDto!!.image)) {
-                        bannerListDto!!.activityImg = findViewById<EaseTitleBar>(R.id.webView_title).title
-                    } else {
-                        bannerListDto!!.activityImg = bannerListDto!!.image
-                    }
+                    bannerListDto!!.activityImg = bannerListDto!!.image
                 }
 
                 bundle.putSerializable("activityData", bannerListDto)

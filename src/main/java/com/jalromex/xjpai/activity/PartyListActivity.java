@@ -21,7 +21,6 @@ import com.jalromex.xjpai.activity.party.CreatePartyActivity;
 import com.jalromex.xjpai.adapter.MyCardHandler;
 import com.jalromex.xjpai.adapter.party.PartyListAdapter;
 import com.jalromex.xjpai.api.PartyApi;
-import com.jalromex.xjpai.base.BaseAdapter;
 import com.jalromex.xjpai.base.BasicActivity;
 import com.jalromex.xjpai.constants.BusicodeContants;
 import com.jalromex.xjpai.http.CallBack;
@@ -169,7 +168,7 @@ public class PartyListActivity extends BasicActivity {
                 getRecomendPartyList();
             }
         });
-        cityCode = Hawk.get("ChoiceCityCode", Hawk.get("currCityCode", ""));
+        cityCode = Hawk.get("DestinationChoiceCityCode", Hawk.get("currCityCode", ""));
         // Stays on until a list callback, success or failure, turns it off.
         refreshLayout.setRefreshing(true);
 
@@ -183,7 +182,7 @@ public class PartyListActivity extends BasicActivity {
             public void onClick(View view) {
                 party_comprehensive.setTextColor(getResources().getColor(R.color.bg_party_text));
                 flexible_price.setTextColor(getResources().getColor(R.color.theme_no));
-                partyCardDtos.clear();
+                pageNo = 1;
                 getPartyList();
             }
         });
@@ -204,6 +203,7 @@ public class PartyListActivity extends BasicActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The indices match spinnerData; other values are ignored.
                 if (i == 0) {
+                    pageNo = 1;
                     getPartyList();
                 } else if (i == 1) {
                     getPartyPriceList();
@@ -268,13 +268,6 @@ public class PartyListActivity extends BasicActivity {
             @Override
             public void onClick(View view) {
                 finish();
-            }
-        });
-
-        // Uses adapter, which init creates.
-        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
             }
         });
     }
@@ -376,8 +369,6 @@ public class PartyListActivity extends BasicActivity {
             public void success(List<PartyCardDto> response) {
                 Log.e("TAG", "response=" + response);
                 refreshLayout.setRefreshing(false);
-                // The list is emptied on every success, so it holds only the latest response.
-                partyCardDtos.clear();
                 if (pageNo == 1) partyCardDtos.clear();
                 if (response != null && response.size() > 0) {
                     partyCardDtos.addAll(response);
@@ -407,8 +398,7 @@ public class PartyListActivity extends BasicActivity {
         });
     }
     /**
-     * Price-sorted list. The request carries only tag and userId, with no page number or size. The
-     * handling of the result matches getPartyList.
+     * Price-sorted list. The request carries only tag and userId, with no page number or size.
      */
     private void getPartyPriceList() {
         partyApi.getPartyList(JsonCreatUtils.getInstance().jsonParamTwo(BusicodeContants.partyPriceList, "tag", listDto.getToId(), "userId", user_id)).enqueue(new CallBack<List<PartyCardDto>>() {
@@ -417,20 +407,10 @@ public class PartyListActivity extends BasicActivity {
                 Log.e("TAG", "response=" + response);
                 refreshLayout.setRefreshing(false);
                 partyCardDtos.clear();
-                if (pageNo == 1) partyCardDtos.clear();
-                if (response != null && response.size() > 0) {
-                    partyCardDtos.addAll(response);
-                    if (response.size() < 20) {
-                        loadMoreListener.isLoading = true;
-                        adapter.changeMoreStatus(2);
-                    } else {
-                        loadMoreListener.isLoading = false;
-                        adapter.changeMoreStatus(0);
-                    }
-                } else {
-                    loadMoreListener.isLoading = true;
-                    adapter.changeMoreStatus(2);
-                }
+                if (response != null) partyCardDtos.addAll(response);
+                // This sort comes whole (no pages), so load-more stays off.
+                loadMoreListener.isLoading = true;
+                adapter.changeMoreStatus(2);
             }
 
             @Override
@@ -451,20 +431,10 @@ public class PartyListActivity extends BasicActivity {
                 Log.e("TAG", "response=" + response);
                 refreshLayout.setRefreshing(false);
                 partyCardDtos.clear();
-                if (pageNo == 1) partyCardDtos.clear();
-                if (response != null && response.size() > 0) {
-                    partyCardDtos.addAll(response);
-                    if (response.size() < 20) {
-                        loadMoreListener.isLoading = true;
-                        adapter.changeMoreStatus(2);
-                    } else {
-                        loadMoreListener.isLoading = false;
-                        adapter.changeMoreStatus(0);
-                    }
-                } else {
-                    loadMoreListener.isLoading = true;
-                    adapter.changeMoreStatus(2);
-                }
+                if (response != null) partyCardDtos.addAll(response);
+                // This sort comes whole (no pages), so load-more stays off.
+                loadMoreListener.isLoading = true;
+                adapter.changeMoreStatus(2);
             }
 
             @Override

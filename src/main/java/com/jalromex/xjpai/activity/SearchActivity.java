@@ -216,10 +216,10 @@ public class SearchActivity extends BasicActivity {
                     public void onItemClick(View view, int i) {
                         if (i < partyCardDtos.size()) {
                             PartyCardDto partyCardDto = partyCardDtos.get(i);
-                            // "1" opens the group chat directly (chatType 2, with the group id
+                            // "yes" opens the group chat directly (chatType 2, with the group id
                             // passed as "userId"). Any other value, null included, opens the party
-                            // details; "1".equals tolerates null.
-                            if ("1".equals(partyCardDto.getInParty())) {
+                            // details.
+                            if ("yes".equals(partyCardDto.getInParty())) {
                                 //进群里
                                 Intent intent = new Intent(mContent, ChatActivity.class);
                                 intent.putExtra("chatType", 2);
@@ -346,9 +346,11 @@ public class SearchActivity extends BasicActivity {
         }
         mContent.showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
-        // Party search sends the keyword as searchValue plus the tagId from the bundle.
+        // Party search sends the keyword as searchValue plus the tagId from the bundle and the page.
         map.put("searchValue", s);
         map.put("tag", tagId);
+        map.put("pageNumber", pageNo);
+        map.put("pageSize", 20);
         Http.http.createApi(PartyApi.class)
                 .getPartyList(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.searchPackageOrderList, map))
                 .enqueue(new CallBack<List<PartyCardDto>>() {

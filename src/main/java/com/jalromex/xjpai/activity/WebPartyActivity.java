@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -58,6 +59,7 @@ public class WebPartyActivity extends BasicActivity{
         // clickOnAndroid posts to the main-thread handler before touching the WebView.
         partyBannerWebciew.addJavascriptInterface(new Object() {
 
+            @JavascriptInterface
             public void clickOnAndroid() {
                 mHandler.post(new Runnable() {
                     @Override

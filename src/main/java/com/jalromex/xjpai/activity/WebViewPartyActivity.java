@@ -74,7 +74,7 @@ public class WebViewPartyActivity extends BasicActivity {
 
     @Override
     protected int getViewId() {
-        return R.layout.activity_web_view;
+        return R.layout.activity_web_view_party;
     }
 
     @Override
@@ -206,7 +206,6 @@ public class WebViewPartyActivity extends BasicActivity {
                         Log.i("TAG", "PackageDetailDtos_response" + s.toString());
                         dismissLoadingDialog();
                         detailDtos.clear();
-                        packageOrderCreate();
                         if (s!=null) {
                             packageOrderCreate();
                         } else {

@@ -52,7 +52,7 @@ public class AddressListAdapter extends BaseAdapter {
             AddressViewHolder itemHolder = (AddressViewHolder) holder;
             // Bus line and subway line results, and entries without a location, are hidden and get
             // no text or click handler.
-            if (PoiInfo.POITYPE.BUS_LINE.equals(item.type) || PoiInfo.POITYPE.SUBWAY_LINE.equals(item.type) || item.location == null) {
+            if (PoiInfo.POITYPE.BUS_LINE.name().equals(item.type) || PoiInfo.POITYPE.SUBWAY_LINE.name().equals(item.type) || item.location == null) {
                 itemHolder.itemView.setVisibility(View.GONE);
                 return;
             }

@@ -60,10 +60,11 @@ public class MyCardHandler  implements CardHandler<BannerListDto> {
                          }
 
                     }else {
-                        // Any other tag, including a null tag, passes only the banner id.
                         Intent intent = new Intent(context, WebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("bannerId", data.getId());
+                        bundle.putString("bannerTag", data.getTag());
+                        bundle.putString("Price", data.getPrice());
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalromex.xjpai.R;
+import com.jalromex.xjpai.activity.scenicspot.AttactionsPackageActivity;
 import com.jalromex.xjpai.activity.scenicspot.PackageDetailsActivity;
 import com.jalromex.xjpai.base.BaseAdapter;
 import com.jalromex.xjpai.model.scenicspot.PackageDetailDtos;
@@ -52,7 +53,13 @@ public class SetMealListAdapter extends BaseAdapter {
     viewHolder.scenicspotItemPrice.setText("¥"+dtos.getPrice());
     specification = dtos.getSpecification();
     name = dtos.getName();
-    // Only the details text is clickable; the holder keeps no reference to the row's root view.
+    viewHolder.itemView.setOnClickListener(view -> {
+      Intent intent = new Intent(mContext, AttactionsPackageActivity.class);
+      intent.putExtra("id", dtos.getId());
+      intent.putExtra("name", dtos.getName());
+      intent.putExtra("specification", dtos.getSpecification());
+      mContext.startActivity(intent);
+    });
     viewHolder.scenicspotTvDetails.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // The row is read again at click time, using the position captured when the row was bound.

@@ -441,6 +441,11 @@ public class CarRentalFragment extends BaseFragment implements OnDateSetListener
                         return;
                     }
                 }
+                // No price yet means the addresses, times or the quote are missing.
+                if (TextUtils.isEmpty(depositTotal)) {
+                    basicActivity.showMessage("请先选择出发地、目的地和出发、返回时间");
+                    return;
+                }
                 // Without groupId, the order screen opens with the bundle and this page stays
                 // open. With groupId, the order is created directly, and this activity finishes
                 // once the result is non-null.

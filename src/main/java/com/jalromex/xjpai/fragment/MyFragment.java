@@ -589,9 +589,8 @@ public class MyFragment extends BaseFragment implements PopupDialog.OnItemClickL
         // nick without waiting for the broadcast.
         UserCacheManager.updateMyAvatar(Hawk.get("user_avatar", ""));
         UserCacheManager.updateMyNick(basicActivity.getUserName());
-        // Sex is "1" only when the stored value is exactly "男". Any other value, including a
-        // missing one, sends "2".
-        if (((String) Hawk.get("sex", "")).equals("男")) {
+        // The stored sex is the server's "1" (male) or "2".
+        if ("1".equals(Hawk.get("sex", ""))) {
             cmdMsg.setAttribute("sex", "1");
         } else {
             cmdMsg.setAttribute("sex", "2");

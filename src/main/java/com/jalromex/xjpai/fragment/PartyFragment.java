@@ -80,10 +80,10 @@ public class PartyFragment extends BaseFragment implements DiscreteScrollView.On
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
     /**
-     * Always kept within 0 to imgs.length - 1 by onItemChanged. The image click also uses it to
-     * index partyActivityDtoList.
+     * Always kept within 0 to imgs.length - 1 by onItemChanged.
      */
     private int currPosition = 0;
+    private int realPosition = 0;
     private int[] imgs = new int[]{R.mipmap.qingzipai_img, R.mipmap.qinglvpai_img,
             R.mipmap.lvyoupai_img, R.mipmap.xiaoyuanpai_img, R.mipmap.yangshengpai_img, R.mipmap.qiyepai_img};
     private PartyAdapter partyAdapter;
@@ -143,10 +143,9 @@ public class PartyFragment extends BaseFragment implements DiscreteScrollView.On
         party_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (realPosition >= partyActivityDtoList.size()) return;
                 Bundle bundle = new Bundle();
-                // Needs partyActivityDtoList to hold more than currPosition entries, or get throws
-                // IndexOutOfBoundsException.
-                bundle.putSerializable("data", (Serializable) partyActivityDtoList.get(currPosition));
+                bundle.putSerializable("data", (Serializable) partyActivityDtoList.get(realPosition));
                 Intent intent = new Intent(mContext, PartyListActivity.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
@@ -238,15 +237,14 @@ public class PartyFragment extends BaseFragment implements DiscreteScrollView.On
                         Log.i(TAG, "success: " + response.toString());
                         basicActivity.dismissLoadingDialog();
                         failureRoot.setVisibility(View.GONE);
+                        partyActivityDtoList.clear();
                         if (response.size() > 0) {
                             for (int i = 0; i < response.size(); i++) {
-                                // Results are appended to the existing list, not put in place of
-                                // it.
                                 partyActivityDtoList.add(response.get(i));
                                 Log.i("item.getImage()", "item.getImage()=" + response.get(i).getImage());
                             }
-                            infiniteAdapter.notifyDataSetChanged();
                         }
+                        infiniteAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -327,6 +325,7 @@ public class PartyFragment extends BaseFragment implements DiscreteScrollView.On
 
     private void onItemChanged(int position) {
         // Wraps any position onto the six images. For example, position 7 becomes 1.
+        realPosition = position;
         currPosition = position % imgs.length;
         ImageLoadUtil.displayImage(basicActivity, imgs[currPosition], party_img);
     }
@@ -377,9 +376,8 @@ public class PartyFragment extends BaseFragment implements DiscreteScrollView.On
                         Hawk.put("DestinationChoiceCityName", cityInfoBean.getName());
                         // Re-reads the name through the same fallback chain as initView.
                         right_left.setText(Hawk.get("DestinationChoiceCityName", Hawk.get("currCityName", "长沙")));
-                        getPartyActivity();
-                        // This fragment is itself subscribed to String events, so other
-                        // subscribers and this one both receive the post.
+                        // This fragment is itself subscribed to String events and reloads its
+                        // list there, like the other subscribers.
                         EventBus.getDefault().post("upDataCity");
                     }
                     break;

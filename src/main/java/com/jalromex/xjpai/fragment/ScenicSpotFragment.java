@@ -102,10 +102,10 @@ public class ScenicSpotFragment extends BaseFragment {
     private LocationClientOption option;
     private static final int REQUEST_CODE_PICK_CITY = 0;
     /**
-     * The list request sends cityId only when this is true. It is set by a location fix or by a
-     * city chosen in the picker.
+     * The list request sends cityId only when this is true: a destination city is stored, or a
+     * location fix or the picker has set one.
      */
-    private boolean selectCity = false;
+    private boolean selectCity = !TextUtils.isEmpty(Hawk.get("DestinationChoiceCityId", ""));
 
     private String groupId = "";
 

@@ -86,7 +86,7 @@ public class JsonCreatUtils {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
         return requestBody;
     }
-    public RequestBody jsonParamMap(String BusiCode, Map<String, Object> paramDtos) {
+    public RequestBody jsonParamMap(String BusiCode, Map<String, ?> paramDtos) {
 
         try {
             jsonresult = new JSONObject();

@@ -135,6 +135,7 @@ public class LivingActivity extends BasicActivity {
                 // Marks a load in progress; the page success handler sets it again from the
                 // response size.
                 isLoading = true;
+                getviewspotPage();
             }
         };
         recyclelist.addOnScrollListener(loadMoreListener);
@@ -229,11 +230,11 @@ public class LivingActivity extends BasicActivity {
                                 if (pageNo == 1) pageDtoLists.clear();
 
                                 pageDtoLists.addAll(response);
-                                if (response.size() < 20) {
-                                    loadMoreListener.isLoading = false;
+                                if (response.size() < 10) {
+                                    loadMoreListener.isLoading = true;
                                     farmRecyclerViewAdapter.changeMoreStatus(2);
                                 }else {
-                                    loadMoreListener.isLoading = true;
+                                    loadMoreListener.isLoading = false;
                                     farmRecyclerViewAdapter.changeMoreStatus(0);
                                 }
                             } else {

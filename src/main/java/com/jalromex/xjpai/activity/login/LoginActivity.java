@@ -107,6 +107,7 @@ public class LoginActivity extends BasicActivity implements PlatformActionListen
     private MyCountDownTimer myCountDownTimer;
     private MyPlatforms myPlatforms;
     private String type;//登录方式 2微信 3qq
+    private String promoteCode;//绑定手机时填的邀请码
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -602,6 +603,7 @@ public class LoginActivity extends BasicActivity implements PlatformActionListen
                 , "Collection"
                 , "comment"
                 , "userinfo"
+                , "has_login"
         );
     }
 
@@ -635,6 +637,7 @@ public class LoginActivity extends BasicActivity implements PlatformActionListen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10000) {
             if (resultCode == RESULT_OK) {
+                promoteCode = data.getStringExtra("promoteCode");
                 thirdLogin(data.getStringExtra("phone"));
             } else if (resultCode == RESULT_CANCELED) {
                 dismissLoadingDialog();
@@ -655,6 +658,7 @@ public class LoginActivity extends BasicActivity implements PlatformActionListen
         map.put("sex", myPlatforms.getUserGender());
         if (!TextUtils.isEmpty(phone)) {
             map.put("phone", phone);
+            map.put("promoteCode", promoteCode);
         }
         map.put("jpushId", Hawk.get("registrationID", ""));
         authApi.thirdLogin(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.thirdLogin, map))

@@ -219,7 +219,12 @@ public class MessageSearchActivity extends BasicActivity {
         }
         mContent.showLoadingDialog();
         // The city code comes from Hawk, with an empty string when none is stored.
-        partyApi.getPartyList(JsonCreatUtils.getInstance().jsonParamTwo(BusicodeContants.getPartyList,"cityCode", String.valueOf(Hawk.get("currCityCode","")),"title", s)).enqueue(new CallBack<List<PartyCardDto>>() {
+        Map<String,Object> data = new HashMap<>();
+        data.put("cityCode", String.valueOf(Hawk.get("currCityCode","")));
+        data.put("title", s);
+        data.put("pageNumber", pageNumber);
+        data.put("pageSize", 20);
+        partyApi.getPartyList(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.getPartyList, data)).enqueue(new CallBack<List<PartyCardDto>>() {
             @Override
             public void success(List<PartyCardDto> partyCardDtos) {
                 dismissLoadingDialog();

@@ -33,7 +33,7 @@ import com.hyphenate.easeui.utils.ImageLoadUtil;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the profile of the account passed as "username". The title and buttons depend on whether

@@ -100,6 +100,7 @@ public class IdCardActivity extends BasicActivity {
                         //缓存
                         Hawk.put("idCard", authenticationIdcard.getText().toString().trim());
                         Hawk.put("realName", authenticationName.getText().toString().trim());
+                        Hawk.put("certification", "1");
                         //成功之后的操作
                         Intent intent = new Intent();
                         // The caller receives the "name" and "idCard" extras with RESULT_OK. On

@@ -156,8 +156,8 @@ public class MyPhoneActivty extends BasicActivity {
     }
 
     /**
-     * Bind path: only checks the captcha with the server. On success it returns the number to the
-     * caller in a "phone" extra with RESULT_OK and does not store it.
+     * Bind path: only checks the captcha with the server. On success it returns the number and the
+     * invite code to the caller in "phone" and "promoteCode" extras with RESULT_OK.
      */
     private void checkCodes(){
         String phone=myPhonePhone.getText().toString().trim();
@@ -184,6 +184,7 @@ public class MyPhoneActivty extends BasicActivity {
             public void success(EmptyDto response) {
                 Intent intent = new Intent();
                 intent.putExtra("phone", phone);
+                intent.putExtra("promoteCode", myPhone_promoteCode.getText().toString().trim());
                 setResult(RESULT_OK, intent);
                 MyPhoneActivty.this.finish();
             }

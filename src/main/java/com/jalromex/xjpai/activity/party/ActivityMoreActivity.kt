@@ -59,7 +59,7 @@ class ActivityMoreActivity : BasicActivity(), BaseQuickAdapter.RequestLoadMoreLi
      * The chosen id is sent as the "type" field of the request.
      */
     private val threeTitlies = arrayListOf(
-            ProDto("默认", "1", false),
+            ProDto("默认", "", false),
             ProDto("价格排序", "1", false),
             ProDto("销量排序", "2", false)
     )
@@ -152,19 +152,19 @@ class ActivityMoreActivity : BasicActivity(), BaseQuickAdapter.RequestLoadMoreLi
                 1 -> {
                     proId = oneTitlies[position].id
                     initTitlies(oneTitlies)
-                    oneTitlies[position].setCheck(true)
+                    oneTitlies[position].isCheck = true
                     findViewById<DrawableCenterTextView>(R.id.aM_typeOne).setText(oneTitlies[position].proName)
                 }
                 2 -> {
                     type = twoTitlies[position].id.toInt()
                     initTitlies(twoTitlies)
-                    twoTitlies[position].setCheck(true)
+                    twoTitlies[position].isCheck = true
                     findViewById<DrawableCenterTextView>(R.id.aM_typeTwo).setText(twoTitlies[position].proName)
                 }
                 3 -> {
                     sortType = threeTitlies[position].id
                     initTitlies(threeTitlies)
-                    threeTitlies[position].setCheck(true)
+                    threeTitlies[position].isCheck = true
                     findViewById<DrawableCenterTextView>(R.id.aM_typeThree).setText(threeTitlies[position].proName)
                 }
             }
@@ -247,11 +247,12 @@ class ActivityMoreActivity : BasicActivity(), BaseQuickAdapter.RequestLoadMoreLi
         }
         map["proId"] = proId
         map["type"] = sortType
+        map["pageNumber"] = pageNo
+        map["pageSize"] = 20
         partyApi.getBannerList(JsonCreatUtils.getInstance().jsonParamMap(api, map)).enqueue(object : CallBack<List<BannerListDto>>() {
 
             override fun success(result: List<BannerListDto>?) {
                 findViewById<SwipeRefreshLayout>(R.id.recycler_refresh)!!.isRefreshing = false
-                partyCardDtos.clear()
                 if (result != null) {
                     if (pageNo == 1) partyCardDtos.clear()
                     partyCardDtos.addAll(result)

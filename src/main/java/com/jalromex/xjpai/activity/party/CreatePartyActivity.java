@@ -497,9 +497,9 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
         cmdMsg.addBody(body);
 
 
-        // sendMessage is called on a new worker thread, so the send does not block the main
-        // thread.
-        new Thread(new Runnable() {
+        // sendMessage only queues the message, so this runs on the main thread with the toast and
+        // navigation that follow.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
@@ -514,7 +514,7 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
                 startActivity(intent);
                 finish();
             }
-        }).start();
+        });
 
 
     }

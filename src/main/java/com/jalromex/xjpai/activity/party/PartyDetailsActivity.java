@@ -128,8 +128,8 @@ public class PartyDetailsActivity extends BasicActivity {
                 finish();
                 break;
             case R.id.partydetails_addGroup:
-                // sendApply() runs only when isLogin(mContent) returns true.
-                if (isLogin(mContent)) {
+                // sendApply() needs the loaded detail and runs only when isLogin(mContent) returns true.
+                if (partyDetail != null && isLogin(mContent)) {
                     sendApply();
                 }
                 break;

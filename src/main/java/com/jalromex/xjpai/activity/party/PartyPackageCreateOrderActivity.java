@@ -180,7 +180,6 @@ public class PartyPackageCreateOrderActivity extends BasicActivity {
                 break;
             case R.id.webview_ertongplus:
                 currNumErTong++;
-                partyPackageNum.setText("数量：" + String.valueOf(currNumErTong));
                 webview_ertongtv.setText(String.valueOf(currNumErTong));
                 partyPackageTotal.setText("￥" + StringUtil.to2Decimal((currNum * Double.parseDouble(detailDtos.getPrice()))+ ( (currNumErTong) * Double.parseDouble(detailDtos.getChildrenPrice()))));
                 break;
@@ -189,12 +188,10 @@ public class PartyPackageCreateOrderActivity extends BasicActivity {
                 // values.
                 if (currNumErTong > 0) {
                     currNumErTong--;
-                    partyPackageNum.setText("数量：" + String.valueOf(currNumErTong));
-                    webview_ertongtv.setText(String.valueOf(currNumErTong));
+                        webview_ertongtv.setText(String.valueOf(currNumErTong));
                     partyPackageTotal.setText("￥" + StringUtil.to2Decimal((currNum * Double.parseDouble(detailDtos.getPrice()))+ ( (currNumErTong) * Double.parseDouble(detailDtos.getChildrenPrice()))));
                 }else{
                     currNumErTong=0;
-                    partyPackageNum.setText("数量：" + currNumErTong);
                     webview_ertongtv.setText(String.valueOf(currNumErTong));
                     partyPackageTotal.setText("￥" + StringUtil.to2Decimal((currNum * Double.parseDouble(detailDtos.getPrice()))+ ( (currNumErTong) * Double.parseDouble(detailDtos.getChildrenPrice()))));
                 }
@@ -252,6 +249,7 @@ public class PartyPackageCreateOrderActivity extends BasicActivity {
         // The adult count is reset to the package minimum each time data is shown. The child count
         // is left as it is.
         currNum = detailDtos.getMinNum();
+        webview_tv.setText(String.valueOf(currNum));
         partyPackageName.setText(detailDtos.getName());
         ImageLoadUtil.displayImage(this, detailDtos.getCover(), partyPackageCover);
         // The initial total counts adults only, e.g. a minimum of 2 at "99.5" gives 199.0 before

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import okhttp3.RequestBody;
 
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.api.ScenicspotApi;
@@ -78,7 +79,7 @@ public class AttactionsPackageActivity extends BasicActivity {
     }
 
     private void initData() {
-        String body = JsonCreatUtils.getInstance().jsonParamOne(BusicodeContants.fecthPackageDeatil, "id",id);
+        RequestBody body = JsonCreatUtils.getInstance().jsonParamOne(BusicodeContants.fecthPackageDeatil, "id",id);
         scenicspotApi.getAttractionPackage(body).enqueue(new CallBack<PackageDetailDtos>() {
             @Override
             public void success(PackageDetailDtos data) {

@@ -464,10 +464,7 @@ public class PackageCreateOrderActivity extends BasicActivity {
             public void success(String response) {
                 
                 if (response != null) {
-                    // This local bundle shadows the field and holds only orderNo.
-                    Bundle bundle = new Bundle();
-                    bundle.putString("orderNo", response);
-                    boolean nodiscoutn = TextUtils.isEmpty(activityData.getDeductionPrice()) || Integer.parseInt(bundle.getString("orderTotal", "")) <= 0;
+                    boolean nodiscoutn = TextUtils.isEmpty(activityData.getDeductionPrice()) || Double.parseDouble(bundle.getString("orderTotal", "0")) <= 0;
                     payPopupDialog = new PayPopupDialog(PackageCreateOrderActivity.this, response, bundle.getString("remark", ""), new PayPopupDialog.CallBack() {
                         @Override
                         public void success() {

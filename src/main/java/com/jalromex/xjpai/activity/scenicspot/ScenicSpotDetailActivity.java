@@ -277,6 +277,10 @@ public class ScenicSpotDetailActivity extends BasicActivity implements OnDateSet
             case R.id.scenicspot_default_buy:
                 // Packages with bulkAttribute 1 cannot be bought inside a party flow, which is
                 // marked by a non-empty groupId.
+                if (choosePackage == null) {
+                    showMessage("暂无可购买的套餐");
+                    break;
+                }
                 if (choosePackage.getBulkAttribute() == 1) {
                     if (bundle != null && !TextUtils.isEmpty(bundle.getString("groupId", ""))) {
                         showMessage("本产品不支持派对购买，请前往目的地购买");
@@ -357,7 +361,7 @@ public class ScenicSpotDetailActivity extends BasicActivity implements OnDateSet
         imageAdapter.setItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ImageViewActivity.look(ScenicSpotDetailActivity.this, detailDtos.getImgList(), position + 1);
+                ImageViewActivity.look(ScenicSpotDetailActivity.this, detailDtos.getImgList(), position);
             }
         });
         // With no comments, both the list and the entry to the full comment screen are hidden.

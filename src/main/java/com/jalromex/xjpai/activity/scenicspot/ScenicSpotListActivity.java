@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.crazysunj.cardslideview.CardViewPager;
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.activity.SearchActivity;
+import com.jalromex.xjpai.activity.living.LivingActivity;
 import com.jalromex.xjpai.adapter.MyCardHandler;
 import com.jalromex.xjpai.adapter.ScenicSpotAdapter;
 import com.jalromex.xjpai.api.ScenicspotApi;
@@ -114,6 +115,9 @@ public class ScenicSpotListActivity extends BasicActivity implements BaseQuickAd
         // Padding 17 holds until banners arrive; switchCard then sets 44.
         scenispotListViewpager.setCardPadding(17);//item padding;
         scenispotlistType.setText("热门"+type);
+        if ("旅居".equals(type)) {
+            scenispotlistType.setOnClickListener(v -> readyGo(LivingActivity.class, bundle));
+        }
         adapter.addHeaderView(headerView);
         getbannerList();
         showLoadingDialog();

@@ -72,7 +72,6 @@ public class WebViewActivity extends BasicActivity {
     private List<PackageDetailDtos> detailDtos = new ArrayList<>();
     private String str = "";
     private PayPopupDialog payPopupDialog;
-    private int total_price;
     private double totalPrice;
     private String bannerId;
     private int num;
@@ -131,6 +130,8 @@ public class WebViewActivity extends BasicActivity {
             if(TextUtils.isEmpty(bannerId)){
                 url = "file:///android_asset/test.html";
                 initWebView();
+            }else{
+                getBannerUrl();
             }
         }else{
             initWebView();
@@ -157,7 +158,8 @@ public class WebViewActivity extends BasicActivity {
         webviewTv = webview_tv.getText().toString().trim();
         num = Integer.parseInt(webviewTv);
         webviewRebateNum1 = webview_rebate_num.getText().toString().trim();
-        price_number = Double.valueOf(price.toString().trim().trim()).intValue();
+        price_number = Double.valueOf(TextUtils.isEmpty(price) ? "0" : price.trim()).intValue();
+        totalPrice = (double) price_number * (double) num;
         webview_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,7 +296,6 @@ public class WebViewActivity extends BasicActivity {
     }
     private void packageOrderCreate() {
             HashMap<String, Object> map = new HashMap<>();
-            total_price = Double.valueOf(price.toString().trim().trim()).intValue()* (num);
             str = Hawk.get("nickname") + "," + Hawk.get("phone") + ";";
 
             map.put("packageId", bannerId);

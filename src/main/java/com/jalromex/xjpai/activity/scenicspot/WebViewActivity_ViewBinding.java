@@ -28,21 +28,18 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
 
     // Each lookup throws if the id is absent from source or the view is not of the named class, so
     // the layout must declare every view with these types.
-    target.webViewTitle = Utils.findRequiredViewAsType(source, R.id.webView_title, "field 'webViewTitle'", EaseTitleBar.class);
-    // Several field names differ from their ids (relativeLayout is webView_error_relative,
-    // webview_bt is webView_bt_line, webview_ll is web_Popup); rename a field and its id only as a
-    // pair.
-    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.webView_error_relative, "field 'relativeLayout'", LinearLayout.class);
+    target.webViewTitle = Utils.findRequiredViewAsType(source, R.id.webViewTitle, "field 'webViewTitle'", EaseTitleBar.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", LinearLayout.class);
     target.webWebwiew = Utils.findRequiredViewAsType(source, R.id.web_webwiew, "field 'webWebwiew'", WebView.class);
-    target.webBt = Utils.findRequiredViewAsType(source, R.id.webView_bt, "field 'webBt'", Button.class);
-    target.webview_bt = Utils.findRequiredViewAsType(source, R.id.webView_bt_line, "field 'webview_bt'", Button.class);
+    target.webBt = Utils.findRequiredViewAsType(source, R.id.web_bt, "field 'webBt'", Button.class);
+    target.webview_bt = Utils.findRequiredViewAsType(source, R.id.webview_bt, "field 'webview_bt'", Button.class);
     target.webview_blank = Utils.findRequiredViewAsType(source, R.id.webview_blank, "field 'webview_blank'", ImageView.class);
     target.webview_reduce = Utils.findRequiredViewAsType(source, R.id.webview_reduce, "field 'webview_reduce'", ImageView.class);
     target.webview_plus = Utils.findRequiredViewAsType(source, R.id.webview_plus, "field 'webview_plus'", ImageView.class);
     target.webview_tv = Utils.findRequiredViewAsType(source, R.id.webview_tv, "field 'webview_tv'", TextView.class);
-    target.webview_ll = Utils.findRequiredViewAsType(source, R.id.web_Popup, "field 'webview_ll'", LinearLayout.class);
+    target.webview_ll = Utils.findRequiredViewAsType(source, R.id.webview_ll, "field 'webview_ll'", LinearLayout.class);
     target.webview_rebate_num = Utils.findRequiredViewAsType(source, R.id.webview_rebate_num, "field 'webview_rebate_num'", TextView.class);
-    target.webwiewTotalPrice = Utils.findRequiredViewAsType(source, R.id.webview_total_price, "field 'webwiewTotalPrice'", TextView.class);
+    target.webwiewTotalPrice = Utils.findRequiredViewAsType(source, R.id.webwiew_total_price, "field 'webwiewTotalPrice'", TextView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.activity.message.EditNoticeActivity;
 import com.jalromex.xjpai.base.BaseAdapter;
+import com.jalromex.xjpai.base.BasicActivity;
 import com.jalromex.xjpai.model.message.NoticeDto;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class PartyNoticeListAdapter extends BaseAdapter {
                             // NoticeDto must be Serializable to go into the bundle.
                             bundle.putSerializable("data", dto);
                             bundle.putString("groupId", groupId);
-                            startActivity(bundle, EditNoticeActivity.class);
+                            ((BasicActivity) mContext).readyGoForResult(EditNoticeActivity.class, 1, bundle);
                         }
                     }
                 });

@@ -162,7 +162,7 @@ public class UserSearchAdapter extends BaseAdapter {
 
     @Override
     public int dataCount() {
-        return userInfos != null ? userInfos.size() : 0;
+        return userInfos != null ? userInfos.size() : cardDtos != null ? cardDtos.size() : 0;
     }
 
 

@@ -15,26 +15,16 @@ import java.text.SimpleDateFormat
 
 //活动
 class ActivityMoreAdapter(@LayoutRes layoutResId: Int, data: MutableList<BannerListDto>) : BaseQuickAdapter<BannerListDto, BaseViewHolder>(layoutResId, data) {
-    /**
-     * Empty times are filled in on the item itself, so the fallback values stay in the adapter's
-     * list after binding.
-     */
     override fun convert(helper: BaseViewHolder?, item: BannerListDto?) {
-        if (TextUtils.isEmpty(item!!.startTime)) {
-            // startTime is parsed as epoch millis below
-            item.startTime = System.currentTimeMillis().toString();
-        }
-        // Unlike startTime, this fallback is a formatted date string, not epoch millis.
-        if (TextUtils.isEmpty(item.endTime)) {
-            item.endTime = TimeUtils.millis2String(System.currentTimeMillis());
-        }
+        // Empty times fall back to now for display only; the item itself is left as it came.
+        val start = if (TextUtils.isEmpty(item!!.startTime)) System.currentTimeMillis() else item.startTime.toLong()
         ImageLoadUtil.displayImage(mContext, item.image, helper!!.getView(R.id.itemActivityMore_img))
         // The deadline shows startTime as yyyy-MM-dd. A startTime that is not numeric makes
         // toLong() throw NumberFormatException.
         helper.setText(R.id.itemActivityMore_title, item.activityName)
                 .setText(R.id.itemActivityMore_dec, item.content)
                 .setText(R.id.itemActivityMore_num, "报名人数：${item.num}")
-                .setText(R.id.itemActivityMore_startTime, "报名截止时间：${TimeUtils.millis2String(item.startTime.toLong(), SimpleDateFormat("yyyy-MM-dd"))}")
+                .setText(R.id.itemActivityMore_startTime, "报名截止时间：${TimeUtils.millis2String(start, SimpleDateFormat("yyyy-MM-dd"))}")
                 .setText(R.id.itemActivityMore_price, "￥${item.price}")
                 .getView<RoundRectLayout>(R.id.itemActivityMore_root)
                 .setCornerRadius(10)

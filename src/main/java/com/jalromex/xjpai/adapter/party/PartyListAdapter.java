@@ -82,12 +82,15 @@ public class PartyListAdapter extends BaseAdapter {
                 viewHolder.itemPartylistName.setText(dto.getTitle());
                 viewHolder.itemPartylistIntroduction.setText(dto.getDescription());
 
-                // The whole card opens the web detail page, passing id, tag, price and the spot
-                // and package ids as strings.
+                // The whole card goes to the screen's item listener if it set one, else opens the
+                // web detail page, passing id, tag, price and the spot and package ids as strings.
                 viewHolder.view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(v, position);
+                            return;
+                        }
                         Intent intent = new Intent(context, WebViewPartyActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("bannerId", dto.getId());

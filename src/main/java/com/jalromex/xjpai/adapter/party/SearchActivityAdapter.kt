@@ -18,19 +18,14 @@ import java.text.SimpleDateFormat
  */
 class SearchActivityAdapter(@LayoutRes layoutResId: Int, data: MutableList<BannerListDto>) : BaseQuickAdapter<BannerListDto, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: BannerListDto?) {
-        if (TextUtils.isEmpty(item!!.startTime)) {
-            // startTime is parsed as epoch millis below
-            item.startTime = System.currentTimeMillis().toString();
-        }
-        if (TextUtils.isEmpty(item.endTime)) {
-            item.endTime = TimeUtils.millis2String(System.currentTimeMillis());
-        }
+        // Empty times fall back to now for display only; the item itself is left as it came.
+        val start = if (TextUtils.isEmpty(item!!.startTime)) System.currentTimeMillis() else item.startTime.toLong()
         ImageLoadUtil.displayImage(mContext, item.image, helper!!.getView(R.id.itemActivityMore_img))
         // The deadline on the endTime view is formatted from startTime as yyyy-MM-dd. A
         // non-numeric startTime throws in toLong().
         helper.setText(R.id.itemActivityMore_title, item.activityName)
                 .setText(R.id.itemActivityMore_num, "报名人数：${item.num}")
-                .setText(R.id.itemActivityMore_endTime, "报名截止时间：${TimeUtils.millis2String(item.startTime.toLong(), SimpleDateFormat("yyyy-MM-dd"))}")
+                .setText(R.id.itemActivityMore_endTime, "报名截止时间：${TimeUtils.millis2String(start, SimpleDateFormat("yyyy-MM-dd"))}")
                 .setText(R.id.itemActivityMore_price, "￥${item.price}")
         // partiesId values 0, 1 and 2 map to local, domestic and overseas. Any other value leaves
         // itemActivityMore_add as it was, which on a recycled row is the previous item's text.

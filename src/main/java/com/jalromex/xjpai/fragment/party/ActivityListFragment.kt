@@ -95,6 +95,8 @@ class ActivityListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreLis
         }
         // When no destination city has been chosen, the city id falls back to 2054.
         map["cityId"] = Hawk.get("DestinationChoiceCityId","2054")
+        map["pageNumber"] = pageNo
+        map["pageSize"] = 20
         var s = ""
         when (type) {
             0 -> s = "recommended"
@@ -105,7 +107,6 @@ class ActivityListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreLis
         partyApi.getBannerList(JsonCreatUtils.getInstance().jsonParamMap(s, map)).enqueue(object : CallBack<List<BannerListDto>>() {
             override fun success(response: List<BannerListDto>?) {
                 view.activity_refresh.isRefreshing = false
-                partyCardDtos.clear()
                 // A null body also ends load-more, so the footer stops requesting.
                 response?.let {
                     if (pageNo == 1) {

@@ -47,8 +47,8 @@ class RecommendedFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         // A missing "data" argument selects group mode, in which the tag string is sent as
         // partiesId instead of a banner's toId.
         if (arguments!!.getSerializable("data") == null) {
-            tagString = arguments!!.getString("tag")
-            groupId = arguments!!.getString("groupId")
+            tagString = arguments!!.getString("tag", "")
+            groupId = arguments!!.getString("groupId", "")
             isGroup = true
         } else {
             listDto = arguments!!.getSerializable("data") as BannerListDto
@@ -95,6 +95,8 @@ class RecommendedFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         }
         // When no destination city has been chosen, the city id falls back to 2054.
         map["cityId"] = Hawk.get("DestinationChoiceCityId","2054")
+        map["pageNumber"] = pageNo
+        map["pageSize"] = 20
         // Starting from "recommended" means any type outside 0 to 3 also requests the recommended
         // list.
         var s = "recommended"
@@ -108,7 +110,6 @@ class RecommendedFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
             override fun success(response: List<BannerListDto>?) {
                 Log.e("TAG", "response=${response!!.toString()}")
                 view.recycler_refresh.isRefreshing = false
-                partyCardDtos.clear()
                 if (pageNo == 1) {
                     partyCardDtos.clear()
                 }

@@ -65,6 +65,7 @@ public class CommentFragment extends BaseFragment {
                 pageNumber++;
                 isLoading = true;
                 commentListAdapter.changeMoreStatus(1);
+                initData();
             }
         };
         commentRecycler.addOnScrollListener(loadMoreListener);

@@ -189,6 +189,7 @@ public class CarTrackActivity extends BasicActivity {
     private String orderNo;
     private long lastEndTime;
     private long endTime;
+    private Runnable polling;
     private PayPopupDialog payPopupDialog;
     @BindView(R.id.track_makeMoneyNumRl)//实际里程和实际费用的父布局
             LinearLayout makeMoneyNumRl;
@@ -237,7 +238,7 @@ public class CarTrackActivity extends BasicActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("action_car_order_end")) {
-                    carTrackTitle.removeCallbacks(null);
+                    carTrackTitle.removeCallbacks(polling);
                     getData();
                 }
             }
@@ -602,7 +603,7 @@ public class CarTrackActivity extends BasicActivity {
 
     @Override
     protected void onDestroy() {
-        carTrackTitle.removeCallbacks(null);
+        carTrackTitle.removeCallbacks(polling);
         super.onDestroy();
     }
 
@@ -621,7 +622,7 @@ public class CarTrackActivity extends BasicActivity {
             lastEndTime = System.currentTimeMillis() / 1000;
             // The runnable is posted on the title view and runs after 20 seconds. It checks that
             // the activity is still alive and registered before querying again.
-            carTrackTitle.postDelayed(new Runnable() {
+            carTrackTitle.postDelayed(polling = new Runnable() {
                 @Override
                 public void run() {
                     if (!isFinishing() && historyTrackRequest != null && AppManager.get().containActivity(CarTrackActivity.class)) {

@@ -102,13 +102,7 @@ public class OrderPackageDetailsActivity extends BasicActivity {
             return;
         }
 
-        // Activity remarks load through getData and package remarks through getData1. Any other
-        // remark sends no request.
-        if (remark.equals("活动") || remark.equals("活动派对") || remark.equals("联通专属(活动)")){
-            getData();
-        }else if (remark.equals("套餐") || remark.equals("套餐派对") || remark.equals("联通专属(套餐)")){
-            getData1();
-        }
+        reload();
     }
 
     @Override
@@ -123,25 +117,29 @@ public class OrderPackageDetailsActivity extends BasicActivity {
         orderPackageDetailsRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (remark.equals("活动") || remark.equals("活动派对")){
-                    getData();
-                }else if (remark.equals("套餐") || remark.equals("套餐派对")){
-                    getData1();
-                }
+                reload();
             }
         });
 
         getFailure().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (remark.equals("活动") || remark.equals("活动派对")){
-                    getData();
-                }else if (remark.equals("套餐") || remark.equals("套餐派对")){
-                    getData1();
-                }
+                reload();
             }
         });
 
+    }
+
+    /**
+     * Activity remarks load through getData and package remarks through getData1. Any other
+     * remark sends no request.
+     */
+    private void reload() {
+        if (remark.equals("活动") || remark.equals("活动派对") || remark.equals("联通专属(活动)")) {
+            getData();
+        } else if (remark.equals("套餐") || remark.equals("套餐派对") || remark.equals("联通专属(套餐)")) {
+            getData1();
+        }
     }
 
     /**
@@ -155,7 +153,7 @@ public class OrderPackageDetailsActivity extends BasicActivity {
             @Override
             public void success(String data) {
                 // Reloads so that the new refund status replaces the refund button.
-                getData();
+                reload();
                 showMessage("申请退款成功");
             }
 
@@ -355,11 +353,7 @@ public class OrderPackageDetailsActivity extends BasicActivity {
             payPopupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (remark.equals("活动") || remark.equals("活动派对") || remark.equals("联通专属(活动)")){
-                        getData();
-                    }else if (remark.equals("套餐") || remark.equals("套餐派对") || remark.equals("联通专属(套餐)")){
-                        getData1();
-                    }
+                    reload();
                 }
             });
 
@@ -386,7 +380,7 @@ public class OrderPackageDetailsActivity extends BasicActivity {
             switch (requestCode) {
                 case RESULT:
                     //更新详情数据
-                    getData();
+                    reload();
                     break;
             }
         }

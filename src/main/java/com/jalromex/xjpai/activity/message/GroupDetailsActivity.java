@@ -1,0 +1,138 @@
+package com.jalromex.xjpai.activity.message;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.hyphenate.exceptions.HyphenateException;
+import com.jalromex.xjpai.R;
+import com.jalromex.xjpai.activity.party.GroupMemberActivity;
+import com.jalromex.xjpai.base.BasicActivity;
+import com.jalromex.xjpai.easemob.EaseMobHelper;
+import com.jalromex.xjpai.utils.hawk.Hawk;
+
+/**
+ * A party's chat group: name and member count, its notices, members and payment requests, and two
+ * switches kept on this device (pin the chat, mute it).
+ */
+public class GroupDetailsActivity extends BasicActivity {
+    @BindView(R.id.title_bar)
+    EaseTitleBar titleBar;
+    @BindView(R.id.group_details_name)
+    TextView groupName;
+    @BindView(R.id.group_details_num)
+    TextView groutNum;
+    @BindView(R.id.group_details_messageReminding_switch)
+    EaseSwitchButton messageRemindingSwithc;
+    @BindView(R.id.group_details_topChat_switch)
+    EaseSwitchButton groupDetailsTopChatSwitch;
+    @BindView(R.id.layout_group_setPurpose)
+    RelativeLayout setPurpose;
+
+    private String groupId;
+    private EMGroup group;
+
+    @Override
+    protected int getViewId() {
+        return R.layout.em_activity_group_details;
+    }
+
+    @Override
+    protected void onGetBundle(Bundle bundle) {
+        groupId = bundle.getString("groupId", "");
+    }
+
+    @Override
+    protected void init() {
+        titleBar.setTitle("派对详情").setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        show(EMClient.getInstance().groupManager().getGroup(groupId));
+        setSwitch(groupDetailsTopChatSwitch, Hawk.get("topChat" + groupId, false));
+        setSwitch(messageRemindingSwithc, Hawk.get("noRemind" + groupId, false));
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final EMGroup g = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            show(g);
+                        }
+                    });
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    private void show(EMGroup g) {
+        if (g == null) {
+            return;
+        }
+        group = g;
+        groupName.setText(g.getGroupName());
+        groutNum.setText(g.getMemberCount() + "人");
+    }
+
+    private static void setSwitch(EaseSwitchButton button, boolean open) {
+        if (open) {
+            button.openSwitch();
+        } else {
+            button.closeSwitch();
+        }
+    }
+
+    private void toggle(EaseSwitchButton button, String key) {
+        boolean open = !button.isSwitchOpen();
+        setSwitch(button, open);
+        Hawk.put(key + groupId, open);
+    }
+
+    /**
+     * The party's payment requests of one kind (the row's tag: package, car, guide, activity).
+     */
+    public void openOrders(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", (String) view.getTag());
+        bundle.putString("groupId", groupId);
+        readyGo(PartyOrderListActivity.class, bundle);
+    }
+
+    public void onViewClicked(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupId", groupId);
+        switch (view.getId()) {
+            case R.id.layout_group_setPurpose:
+                bundle.putBoolean("isOwner", group != null
+                        && EaseMobHelper.getInstance().getCurrentUsernName().equals(group.getOwner()));
+                readyGo(PartyNoticeActivity.class, bundle);
+                break;
+            case R.id.group_details_memberListTitle:
+                readyGo(GroupMemberActivity.class, bundle);
+                break;
+            case R.id.group_details_topChat:
+                toggle(groupDetailsTopChatSwitch, "topChat");
+                break;
+            case R.id.group_details_messageReminding:
+                toggle(messageRemindingSwithc, "noRemind");
+                break;
+        }
+    }
+}

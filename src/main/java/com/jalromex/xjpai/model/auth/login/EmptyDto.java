@@ -1,0 +1,4 @@
+package com.jalromex.xjpai.model.auth.login;
+
+public class EmptyDto {
+}

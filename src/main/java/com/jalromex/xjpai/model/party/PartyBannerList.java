@@ -1,0 +1,9 @@
+package com.jalromex.xjpai.model.party;
+
+public class PartyBannerList {
+    private String body;
+
+    public String getBody() {
+        return body;
+    }
+}

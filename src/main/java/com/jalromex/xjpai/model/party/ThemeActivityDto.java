@@ -1,0 +1,4 @@
+package com.jalromex.xjpai.model.party;
+
+public class ThemeActivityDto {
+}
