@@ -215,7 +215,7 @@ final class Catalog {
     /** The web page of a banner, activity or package (its spot's page). */
     private static String linkOf(StubServer s, String id) {
         JsonObject b = s.data.has("banners") ? s.data.getAsJsonObject("banners") : new JsonObject();
-        for (String k : b.keySet()) for (JsonObject x : list(b.get(k))) if (id.equals(str(x, "id"))) return str(x, "linkUrl");
+        for (String k : b.keySet()) for (JsonObject x : list(b.get(k))) if (id.equals(str(x, "id")) && !str(x, "linkUrl").isEmpty()) return str(x, "linkUrl");
         if (s.activities.containsKey(id)) return str(s.activities.get(id), "linkUrl");
         JsonObject p = pkg(s, id);
         return str(s.spots.get(str(p, "viewSpotId")), "linkSite");

@@ -45,7 +45,7 @@ public class ChatService {
         final Map<String, String> requests = new LinkedHashMap<>();   // inviter -> reason
         final List<JsonObject> inbox = new ArrayList<>();
         final Map<String, Long> cleared = new HashMap<>();           // conversation -> inbox size when cleared
-        long acked;                                                   // inbox entries the client has taken
+        long acked;                                                   // inbox entries handed to the client
     }
 
     private static class Group {
@@ -116,9 +116,9 @@ public class ChatService {
     public synchronized void addMember(String groupId, String account) {
         Group g = groups.get(groupId);
         if (g == null || g.all().contains(account)) return;
-        for (String m : g.all()) push(m, event("memberJoined", g, account));
         g.members.add(account);
         g.applications.remove(account);
+        for (String m : g.all()) if (!m.equals(account)) push(m, event("memberJoined", g, account));
         push(account, event("joined", g, g.owner));
     }
 
@@ -151,12 +151,12 @@ public class ChatService {
         switch (op) {
             case "poll": {
                 long since = Math.min(in.get("since").getAsLong(), u.inbox.size());
-                u.acked = Math.max(u.acked, since);
                 JsonArray items = new JsonArray();
                 for (JsonObject item : u.inbox.subList((int) since, u.inbox.size())) {
                     if (!item.has("msg") || !me.equals(s(item.getAsJsonObject("msg"), "from"))) items.add(item);
                 }
-                return obj("items", items, "cursor", u.inbox.size());
+                u.acked = u.inbox.size();
+                return obj("items", items, "cursor", u.acked);
             }
             case "history": {
                 JsonArray list = new JsonArray();

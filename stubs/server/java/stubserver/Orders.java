@@ -2,7 +2,7 @@
 // totals (checked against the catalogue), coupons, payment parameters, status changes over time, refunds
 // and evaluations. Status values as the app reads them (widget/OrderBtn, model/push/BusOrder):
 //   package 0 unpaid, 1 paid, 2 used (to evaluate), 3 evaluated, 4 cancelled;
-//   bus 0 unpaid, 1 awaiting a driver, 8 driver accepted, 2 driving, 3 trip ended (to evaluate),
+//   bus 0 unpaid, 1 awaiting a driver (dispatched dispatchMinutes after payment), 8 driver accepted, 2 driving, 3 trip ended (to evaluate),
 //       4 extra distance to pay, 5 extra paid, 6 evaluated, 7 cancelled;
 //   guide 0 unpaid, 1 paid, 3 in progress, 4 to evaluate, 5 evaluated, 6 cancelled;
 //   refundStatus 0 none, 1 refunding, 2 refused, 3 refunded.
@@ -455,7 +455,7 @@ final class Orders {
         if ("package".equals(kind)) {
             if (("1".equals(st) || "5".equals(st)) && start > 0 && now >= start) st = "2";
         } else if ("car".equals(kind) && !str(o, "orderNo").startsWith("PB")) {
-            if ("1".equals(st)) {
+            if ("1".equals(st) && now - parseTime(str(o, "payTime")) >= (long) (s.setting("dispatchMinutes", 10) * 60_000L)) {
                 List<JsonObject> drivers = list(s.data.get("drivers"));
                 if (!drivers.isEmpty()) {
                     o.add("driver", copy(drivers.get(Math.abs(str(o, "orderNo").hashCode()) % drivers.size())));

@@ -116,16 +116,6 @@ public class EMChatManager {
         return null;
     }
 
-    public int getUnreadMessageCount() {
-        int n = 0;
-        for (EMConversation c : getAllConversations().values()) n += c.getUnreadMsgCount();
-        return n;
-    }
-
-    public void markAllConversationsAsRead() {
-        for (EMConversation c : getAllConversations().values()) c.markAllMessagesAsRead();
-    }
-
     void clear() {
         synchronized (conversations) {
             conversations.clear();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -77,14 +78,6 @@ public class EMClient {
         return user;
     }
 
-    public boolean isLoggedInBefore() {
-        return user != null;
-    }
-
-    public boolean isConnected() {
-        return token != null;
-    }
-
     public EMChatManager chatManager() {
         return chatManager;
     }
@@ -151,6 +144,8 @@ public class EMClient {
                     poll(gen);
                 } catch (HyphenateException e) {
                     if (e.getErrorCode() == EMError.USER_AUTHENTICATION_FAILED) token = null;
+                } catch (RuntimeException e) {
+                    Log.w("EMClient", "poll", e);
                 }
                 try {
                     Thread.sleep(1000);

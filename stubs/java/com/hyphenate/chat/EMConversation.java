@@ -70,8 +70,4 @@ public class EMConversation {
     public synchronized void removeMessage(String msgId) {
         messages.remove(getMessage(msgId, false));
     }
-
-    public synchronized void clearAllMessages() {
-        messages.clear();
-    }
 }

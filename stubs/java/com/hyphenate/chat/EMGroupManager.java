@@ -85,10 +85,6 @@ public class EMGroupManager {
         client.async(() -> updateGroupAnnouncement(groupId, announcement), callback);
     }
 
-    public String fetchGroupAnnouncement(String groupId) throws HyphenateException {
-        return getGroupFromServer(groupId).getAnnouncement();
-    }
-
     /** The request goes to the owner, who answers with acceptApplication / declineApplication. */
     public void applyJoinToGroup(String groupId, String reason) throws HyphenateException {
         client.call("applyJoin", EMClient.obj("groupId", groupId, "reason", reason));

@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
-import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.UUID;
 
@@ -138,23 +136,9 @@ public class EMMessage implements Parcelable {
         attributes.addProperty(key, value);
     }
 
-    public void setAttribute(String key, int value) {
-        attributes.addProperty(key, value);
-    }
-
-    public void setAttribute(String key, long value) {
-        attributes.addProperty(key, value);
-    }
-
     private JsonElement attr(String key) {
         JsonElement e = attributes.get(key);
         return e == null || e.isJsonNull() ? null : e;
-    }
-
-    public String getStringAttribute(String key) throws HyphenateException {
-        JsonElement e = attr(key);
-        if (e == null) throw new HyphenateException(EMError.GENERAL_ERROR, "attribute " + key + " not found");
-        return e.getAsString();
     }
 
     public String getStringAttribute(String key, String defaultValue) {
@@ -165,11 +149,6 @@ public class EMMessage implements Parcelable {
     public boolean getBooleanAttribute(String key, boolean defaultValue) {
         JsonElement e = attr(key);
         return e == null ? defaultValue : e.getAsBoolean();
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        JsonElement e = attr(key);
-        return e == null ? defaultValue : e.getAsInt();
     }
 
     JsonObject toJson() {

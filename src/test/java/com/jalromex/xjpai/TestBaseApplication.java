@@ -14,6 +14,8 @@ public class TestBaseApplication extends BaseApplication {
             System.setProperty("xjpai.location.lng", "112.9388");
             System.setProperty("xjpai.location.adcode", "430100");
         }
+        // As on a device: Retrofit then answers on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         Constants.baseUrl = AppDriver.server().url();
         super.onCreate();
     }

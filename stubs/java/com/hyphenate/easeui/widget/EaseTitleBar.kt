@@ -19,7 +19,7 @@ class EaseTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     RelativeLayout(context, attrs, defStyle) {
 
     val leftImage: ImageView = ImageView(context)
-    val rightImage: ImageView = ImageView(context)
+    private val rightImage: ImageView = ImageView(context)
     val titleView: TextView = TextView(context)
     private val rightTextView: TextView = TextView(context)
     private val leftLayout = LinearLayout(context)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -320,6 +321,12 @@ public class PartyListActivity extends BasicActivity {
                         @Override
                         public void OnBannerClick(int position) {
                             Log.e("TAG", "position=" + position);
+                            // A banner without a link of its own shows the page the server keeps
+                            // for its id.
+                            if (TextUtils.isEmpty(bannerListDtos.get(position).getLinkUrl())) {
+                                startActivity(new Intent(PartyListActivity.this, WebPartyActivity.class).putExtra("id", bannerListDtos.get(position).getId()));
+                                return;
+                            }
                             Intent intent = new Intent(PartyListActivity.this, NewWebViewActivity.class);
                             Bundle bundle = new Bundle();
                             // Looks up position in bannerListDtos, which relies on its length and

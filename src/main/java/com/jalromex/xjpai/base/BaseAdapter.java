@@ -20,7 +20,6 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_FOOTER = 2;
 
     protected Context mContext;
-    protected Context mContent;
     protected OnItemClickListener onItemClickListener;
     protected int loadMoreStatus = -1;
 

@@ -27,6 +27,8 @@ import com.jalromex.xjpai.model.message.InviteMessgeDao;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -41,11 +43,18 @@ public class EaseMobHelper {
     private final Context context;
     private final LocalBroadcastManager broadcastManager;
     private final UserProfileManager userProfileManager = new UserProfileManager();
+    private final MessageListener messageListener = new MessageListener();
     private Map<String, EaseUser> contactList;
     private String username;
 
+    /**
+     * One helper per running application (a new Application, as under tests, gets a new one).
+     */
     public static synchronized EaseMobHelper getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != BaseApplication.getContext()) {
+            if (instance != null) {
+                EMClient.getInstance().chatManager().removeMessageListener(instance.messageListener);
+            }
             instance = new EaseMobHelper(BaseApplication.getContext());
         }
         return instance;
@@ -55,7 +64,7 @@ public class EaseMobHelper {
         this.context = context;
         broadcastManager = LocalBroadcastManager.getInstance(context);
         EMClient.getInstance().contactManager().setContactListener(new ContactListener());
-        EMClient.getInstance().chatManager().addMessageListener(new MessageListener());
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
     public String getCurrentUsernName() {
@@ -82,6 +91,7 @@ public class EaseMobHelper {
                         contactList = null;
                     }
                     broadcast(BroadcastConstant.ACTION_CONTACT_CHANAGED);
+                    loadProfiles(names);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
@@ -120,6 +130,51 @@ public class EaseMobHelper {
         new UserDao(context).saveContactList(new ArrayList<String>());
     }
 
+    /**
+     * Fetches (on a worker thread) the profiles of the chat accounts not yet in UserCacheManager, so
+     * lists show nicknames and avatars.
+     */
+    public void loadProfiles(final Collection<String> names) {
+        final List<String> missing = new ArrayList<>();
+        for (String name : names) {
+            if (UserCacheManager.getEaseUser(name) == null) {
+                missing.add(name);
+            }
+        }
+        if (missing.isEmpty()) {
+            return;
+        }
+        new Thread() {
+            @Override
+            public void run() {
+                boolean saved = false;
+                for (String name : missing) {
+                    try {
+                        UserInfoDto info = Http.http.createApi(AuthApi.class).returnUserInfo(JsonCreatUtils.getInstance()
+                                .jsonParamOne(BusicodeContants.getInfoByHuanAcc, "huanAcc", name)).execute().body().body;
+                        EaseUser user = new EaseUser(name);
+                        user.setNickname(info.getNickName());
+                        user.setAvatar(info.getAvatar());
+                        user.setSex(info.getSex());
+                        user.setSignature(info.getSignature());
+                        UserCacheManager.save(user);
+                        saved = true;
+                        synchronized (EaseMobHelper.this) {
+                            if (contactList != null && contactList.containsKey(name)) {
+                                contactList.put(name, user);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (saved) {
+                    broadcast(BroadcastConstant.ACTION_CONTACT_CHANAGED);
+                }
+            }
+        }.start();
+    }
+
     private static EaseUser user(String name) {
         EaseUser user = UserCacheManager.getEaseUser(name);
         return user != null ? user : new EaseUser(name);
@@ -140,6 +195,7 @@ public class EaseMobHelper {
         dao.saveMessage(msg);
         dao.saveUnreadMessageCount(dao.getUnreadMessagesCount() + 1);
         broadcast(BroadcastConstant.ACTION_CONTACT_CHANAGED);
+        loadProfiles(Collections.singletonList(from));
     }
 
     private class ContactListener implements EMContactListener {
@@ -148,6 +204,7 @@ public class EaseMobHelper {
             getContactList().put(name, user(name));
             new UserDao(context).saveContact(name);
             broadcast(BroadcastConstant.ACTION_CONTACT_CHANAGED);
+            loadProfiles(Collections.singletonList(name));
         }
 
         @Override

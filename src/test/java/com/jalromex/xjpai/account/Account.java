@@ -59,7 +59,9 @@ class Account {
     /** Taps the view under root that shows the text. */
     static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            root.performClick();
+            AppDriver.await(() -> true);
+            return true;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -75,8 +77,10 @@ class Account {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view, then lets the main looper run (ButterKnife takes one tap per loop). */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        AppDriver.await(() -> true);
     }
 
     static void awaitToast(String text) {

@@ -3,6 +3,7 @@ package com.jalromex.xjpai.partylife;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +17,13 @@ import com.jalromex.xjpai.http.Http;
 import com.jalromex.xjpai.http.JsonCreatUtils;
 import com.jalromex.xjpai.http.JsonResult;
 import com.jalromex.xjpai.model.auth.UserInfoDto;
+import com.jalromex.xjpai.model.party.PartyDetail;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
+import java.time.Duration;
 import java.util.Map;
+
+import org.robolectric.Shadows;
 
 import retrofit2.Call;
 
@@ -55,6 +60,21 @@ class PartyLife {
         return call(Http.http.createApi(PartyApi.class).returnString(JsonCreatUtils.getInstance().jsonParamMap(busiCode, params)));
     }
 
+    /** A party of the current user's (a chat group); returns its group id. */
+    static String party(String title) throws Exception {
+        return string("createParty", Map.of("title", title, "cover", AppDriver.server().url().replace("api/", "static/p.png"), "tag", "1",
+                "tripMode", "1", "description", "一起玩", "address", "长沙", "cityCode", "430100"));
+    }
+
+    static PartyDetail detail(String groupId) throws Exception {
+        return call(Http.http.createApi(PartyApi.class).partyDetail(JsonCreatUtils.getInstance().jsonParamOne("partyDetail", "groupId", groupId)));
+    }
+
+    /** The current user joins the party. */
+    static void join(String groupId) throws Exception {
+        call(Http.http.createApi(PartyApi.class).sendRequest(JsonCreatUtils.getInstance().jsonParamOne("sendApply", "partyId", detail(groupId).getId())));
+    }
+
     /** Taps the view under root that shows the text. */
     static boolean tap(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -73,6 +93,20 @@ class PartyLife {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.await(() -> true);
+    }
+
+    /** Lets half a second pass, so that the next tap on a throttled button counts. */
+    static void later() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Waits for the toast, or fails showing the last one. */
+    static void toast(String text) {
+        try {
+            AppDriver.await(() -> text.equals(AppDriver.lastToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + AppDriver.lastToast() + "\" instead of \"" + text + "\"");
+        }
     }
 
     static void type(Activity activity, int id, String text) {

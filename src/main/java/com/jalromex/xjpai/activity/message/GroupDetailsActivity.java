@@ -1,5 +1,6 @@
 package com.jalromex.xjpai.activity.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
@@ -19,8 +21,8 @@ import com.jalromex.xjpai.easemob.EaseMobHelper;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
 /**
- * A party's chat group: name and member count, its notices, members and payment requests, and two
- * switches kept on this device (pin the chat, mute it).
+ * A party's chat group: name (the owner may rename it) and member count, its notices, members and
+ * payment requests, and two switches kept on this device (pin the chat, mute it).
  */
 public class GroupDetailsActivity extends BasicActivity {
     @BindView(R.id.title_bar)
@@ -57,6 +59,16 @@ public class GroupDetailsActivity extends BasicActivity {
                 finish();
             }
         });
+        groupName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "派对名称");
+                bundle.putString("data", groupName.getText().toString());
+                bundle.putBoolean("editable", isOwner());
+                readyGoForResult(EditActivity.class, 1, bundle);
+            }
+        });
         show(EMClient.getInstance().groupManager().getGroup(groupId));
         setSwitch(groupDetailsTopChatSwitch, Hawk.get("topChat" + groupId, false));
         setSwitch(messageRemindingSwithc, Hawk.get("noRemind" + groupId, false));
@@ -91,6 +103,37 @@ public class GroupDetailsActivity extends BasicActivity {
         groutNum.setText(g.getMemberCount() + "人");
     }
 
+    private boolean isOwner() {
+        return group != null && EaseMobHelper.getInstance().getCurrentUsernName().equals(group.getOwner());
+    }
+
+    /**
+     * The owner renamed the group in EditActivity.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK) {
+            return;
+        }
+        final String name = data.getStringExtra("data");
+        EMClient.getInstance().groupManager().asyncChangeGroupName(groupId, name, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                groupName.setText(name);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                showMessage(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
     private static void setSwitch(EaseSwitchButton button, boolean open) {
         if (open) {
             button.openSwitch();
@@ -120,8 +163,7 @@ public class GroupDetailsActivity extends BasicActivity {
         bundle.putString("groupId", groupId);
         switch (view.getId()) {
             case R.id.layout_group_setPurpose:
-                bundle.putBoolean("isOwner", group != null
-                        && EaseMobHelper.getInstance().getCurrentUsernName().equals(group.getOwner()));
+                bundle.putBoolean("isOwner", isOwner());
                 readyGo(PartyNoticeActivity.class, bundle);
                 break;
             case R.id.group_details_memberListTitle:

@@ -15,6 +15,7 @@ import com.hyphenate.easeui.widget.EaseConversationList;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.base.BaseFragment;
+import com.jalromex.xjpai.easemob.EaseMobHelper;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * The conversations of the signed-in account, pinned ones first, then the latest message first;
- * the query field filters them. Reloads when it is shown and when messages arrive.
+ * the query field filters them. Reloads when it is shown and when messages arrive, and fetches the
+ * peers' profiles it lacks.
  */
 public class EaseConversationListFragment extends BaseFragment {
     EditText query;
@@ -118,11 +120,16 @@ public class EaseConversationListFragment extends BaseFragment {
             return;
         }
         conversationList.clear();
+        List<String> peers = new ArrayList<>();
         for (EMConversation c : EMClient.getInstance().chatManager().getAllConversations().values()) {
             if (c.getAllMsgCount() > 0) {
                 conversationList.add(c);
+                if (!c.isGroup()) {
+                    peers.add(c.conversationId());
+                }
             }
         }
+        EaseMobHelper.getInstance().loadProfiles(peers);
         Collections.sort(conversationList, new Comparator<EMConversation>() {
             @Override
             public int compare(EMConversation a, EMConversation b) {
