@@ -46,7 +46,8 @@ final class Parties {
         s.on("sendApply", r -> {
             JsonObject me = r.me(), p = party(s, r.s("partyId"));
             if (isMember(p, me)) throw fail("您已经在该派对中了");
-            join(s, p, me);
+            // the chat group takes the member when the owner accepts the app's chat join request
+            p.getAsJsonArray("members").add(str(me, "id"));
             return new JsonObject();
         });
 

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.jalromex.xjpai.constants.Constants;
+import com.jalromex.xjpai.easemob.EaseMobHelper;
 import com.jalromex.xjpai.http.Http;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
@@ -34,5 +35,6 @@ public class BaseApplication extends Application {
         Http.initHttp(context);
         SDKInitializer.initialize(this);
         EMClient.getInstance().init(context, new EMOptions());
+        EaseMobHelper.getInstance();
     }
 }

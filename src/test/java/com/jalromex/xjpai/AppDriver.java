@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.jalromex.xjpai.activity.MainActivity;
+import com.jalromex.xjpai.http.Http;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,8 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /**
@@ -77,6 +84,29 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no backend request is on its way and nothing is left to run. */
+    public static void settle() {
+        await(() -> requests() == 0 && Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Waits (up to ten seconds) until the backend requests and chat calls under way have answered. */
+    static void quiet() {
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            while (requests() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            ((ExecutorService) TestBaseApplication.get(EMClient.getInstance(), "io")).submit(() -> { }).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int requests() {
+        Dispatcher d = ((OkHttpClient) ((Retrofit) TestBaseApplication.get(Http.http, "mRetrofit")).callFactory()).dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount();
     }
 
     /**

@@ -1,11 +1,26 @@
 package com.jalromex.xjpai;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.alipay.sdk.app.PayTask;
+import com.hyphenate.chat.EMClient;
 import com.jalromex.xjpai.constants.Constants;
+import com.jalromex.xjpai.utils.ButtonUtils;
+import com.jalromex.xjpai.utils.app.AppManager;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * The Application under Robolectric: points the app at the backend stand-in before it starts.
+ * All tests share one JVM, where the app's and its libraries' statics outlive a test: each test
+ * starts with them as a new process would, and ends only when its requests have come back.
  */
-public class TestBaseApplication extends BaseApplication {
+public class TestBaseApplication extends BaseApplication implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         if (System.getProperty("xjpai.location.city") == null) {
@@ -17,6 +32,52 @@ public class TestBaseApplication extends BaseApplication {
         // As on a device: Retrofit then answers on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
         Constants.baseUrl = AppDriver.server().url();
+        // The earlier tests' screens: their list, subscribers, receivers and chat listeners.
+        ((List<?>) get(AppManager.get(), "activities")).clear();
+        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        set(LocalBroadcastManager.class, "mInstance", null);
+        ((List<?>) get(EMClient.getInstance().chatManager(), "listeners")).clear();
+        ((List<?>) get(EMClient.getInstance().groupManager(), "listeners")).clear();
+        set(ButtonUtils.class, "lastButtonId", -1);
+        PayTask.answerPaidForTest(false);
+        WXAPIFactory.answerPaidForTest(false);
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+        try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); System.err.println("BKDBG before " + method.getName() + " enabled=" + f.get(null) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** Replies still on their way would otherwise reach the next test's main looper. */
+    @Override
+    public void afterTest(Method method) {
+        AppDriver.quiet();
+        try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); System.err.println("BKDBG after " + method.getName() + " enabled=" + f.get(null) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    static Object get(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> cls, String name, Object value) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

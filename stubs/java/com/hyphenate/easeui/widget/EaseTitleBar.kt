@@ -51,6 +51,9 @@ class EaseTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(rightLayout, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
             addRule(ALIGN_PARENT_RIGHT); addRule(CENTER_VERTICAL)
         })
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.EaseTitleBar)
+        titleView.text = attributes.getString(R.styleable.EaseTitleBar_titleBarTitle)
+        attributes.recycle()
     }
 
     private fun dp(v: Int) = (v * resources.displayMetrics.density + 0.5f).toInt()

@@ -5,16 +5,17 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.base.BasicActivity;
 import com.jalromex.xjpai.constants.Constants;
 import com.jalromex.xjpai.dialog.NormalDialog;
+import com.jalromex.xjpai.fragment.CarRentalFragment;
+import com.jalromex.xjpai.fragment.MessageFragment;
+import com.jalromex.xjpai.fragment.MyFragment;
+import com.jalromex.xjpai.fragment.PartyFragment;
+import com.jalromex.xjpai.fragment.ScenicSpotFragment;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
 /**
@@ -23,12 +24,6 @@ import com.jalromex.xjpai.utils.hawk.Hawk;
  * tap to the login screen; MyFragment makes them let taps through once logged in.
  */
 public class MainActivity extends BasicActivity {
-    private static final String[] TAB_FRAGMENTS = {
-            "com.jalromex.xjpai.fragment.ScenicSpotFragment",
-            "com.jalromex.xjpai.fragment.PartyFragment",
-            "com.jalromex.xjpai.fragment.CarRentalFragment",
-            "com.jalromex.xjpai.fragment.MessageFragment",
-            "com.jalromex.xjpai.fragment.MyFragment"};
     private static final int[] TAB_IDS = {R.id.main_destination, R.id.main_party, R.id.main_car,
             R.id.main_message, R.id.main_my};
 
@@ -108,24 +103,18 @@ public class MainActivity extends BasicActivity {
         selectTab(0);
     }
 
-    /**
-     * A tab whose screen is not in this build yet shows that it is waiting.
-     */
     private Fragment createTab(int tab) {
-        try {
-            return Fragment.instantiate(this, TAB_FRAGMENTS[tab]);
-        } catch (Fragment.InstantiationException e) {
-            return new WaitingFragment();
-        }
-    }
-
-    public static class WaitingFragment extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView text = new TextView(inflater.getContext());
-            text.setGravity(Gravity.CENTER);
-            text.setText("即将开放");
-            return text;
+        switch (tab) {
+            case 0:
+                return new ScenicSpotFragment();
+            case 1:
+                return new PartyFragment();
+            case 2:
+                return new CarRentalFragment();
+            case 3:
+                return new MessageFragment();
+            default:
+                return new MyFragment();
         }
     }
 
@@ -140,7 +129,7 @@ public class MainActivity extends BasicActivity {
         }
         if (fragments[tab] == null) {
             fragments[tab] = createTab(tab);
-            transaction.add(R.id.main_content, fragments[tab], TAB_FRAGMENTS[tab]);
+            transaction.add(R.id.main_content, fragments[tab], fragments[tab].getClass().getName());
         } else {
             transaction.show(fragments[tab]);
         }

@@ -31,8 +31,8 @@ import com.jalromex.xjpai.utils.hawk.Hawk;
 import java.io.File;
 
 /**
- * Base of every screen: reads the extras (onGetBundle), sets the layout (getViewId), binds the
- * views with ButterKnife, then calls init and initListener. Tracks the screen in AppManager.
+ * Base of every screen: sets the layout (getViewId), binds the views with ButterKnife, hands
+ * the extras to onGetBundle, then calls init and initListener. Tracks the screen in AppManager.
  */
 public abstract class BasicActivity extends AppCompatActivity {
     public static final int REQUEST_CROP = 3001;
@@ -61,10 +61,10 @@ public abstract class BasicActivity extends AppCompatActivity {
         res = getResources();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         AppManager.get().addActivity(this);
-        Bundle extras = getIntent().getExtras();
-        onGetBundle(extras == null ? new Bundle() : extras);
         setContentView(getViewId());
         unbinder = ButterKnife.bind(this);
+        Bundle extras = getIntent().getExtras();
+        onGetBundle(extras == null ? new Bundle() : extras);
         init();
         initListener();
     }
@@ -111,6 +111,10 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     public void readyGo(Class<?> cls, Bundle bundle) {
         startActivity(bundle, cls);
+    }
+
+    public void startActivity(Class<?> cls) {
+        readyGo(cls);
     }
 
     public void startActivity(Bundle bundle, Class<?> cls) {

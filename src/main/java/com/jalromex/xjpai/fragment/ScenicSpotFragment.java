@@ -82,6 +82,7 @@ public class ScenicSpotFragment extends BaseFragment {
 
     private ScenicSpotListAdapter scenicSpotListAdapter;
     private LoadMoreListener loadMoreListener;
+    private int listRequests;
 
     private PartyApi partyApi = Http.http.createApi(PartyApi.class);
     List<String> imlist = new ArrayList<>();
@@ -294,6 +295,7 @@ public class ScenicSpotFragment extends BaseFragment {
 
     // 网络请求列表
     private void getviewspotPage() {
+        final int request = ++listRequests;
         basicActivity.showLoadingDialog();
         Map map = new HashMap();
         map.put("pageSize", PAGE_SIZE);
@@ -309,6 +311,10 @@ public class ScenicSpotFragment extends BaseFragment {
                 .enqueue(new CallBack<List<ScenicSpotListDto>>() {
                     @Override
                     public void success(List<ScenicSpotListDto> data) {
+                        // A later request (located or picked city, refresh) supersedes this reply.
+                        if (request != listRequests) {
+                            return;
+                        }
                         orderSr.setRefreshing(false);
                         basicActivity.dismissLoadingDialog();
                         if (data != null && data.size() > 0) {

@@ -29,7 +29,8 @@ public class JsonCreatUtils {
 
     /**
      * Created lazily on first use. Every builder overwrites the shared jsonresult and body fields,
-     * so they hold only the last request built.
+     * so they hold only the last request built; builders are synchronized, as worker threads build
+     * requests too (EaseMobHelper.loadProfiles).
      */
     public static JsonCreatUtils getInstance() {
         if (jsonCreatUtils == null) {
@@ -38,7 +39,7 @@ public class JsonCreatUtils {
         return jsonCreatUtils;
     }
 
-    public RequestBody jsonSingle(String busicode) {
+    public synchronized RequestBody jsonSingle(String busicode) {
 
         try {
             jsonresult = new JSONObject();
@@ -62,7 +63,7 @@ public class JsonCreatUtils {
     }
 
 
-    public RequestBody jsonParamMap(String BusiCode, List<ParamDto> paramDtos) {
+    public synchronized RequestBody jsonParamMap(String BusiCode, List<ParamDto> paramDtos) {
 
         try {
             jsonresult = new JSONObject();
@@ -86,7 +87,7 @@ public class JsonCreatUtils {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
         return requestBody;
     }
-    public RequestBody jsonParamMap(String BusiCode, Map<String, ?> paramDtos) {
+    public synchronized RequestBody jsonParamMap(String BusiCode, Map<String, ?> paramDtos) {
 
         try {
             jsonresult = new JSONObject();
@@ -112,7 +113,7 @@ public class JsonCreatUtils {
         return requestBody;
     }
 
-    public RequestBody jsonParamPage(String BusiCode, int pageNumber, String pageSize) {
+    public synchronized RequestBody jsonParamPage(String BusiCode, int pageNumber, String pageSize) {
         try {
             jsonresult = new JSONObject();
             jsonresult.put("timestamp", System.currentTimeMillis());
@@ -138,7 +139,7 @@ public class JsonCreatUtils {
     }
 
 
-    public RequestBody jsonParamOne(String BusiCode, String key, String value) {
+    public synchronized RequestBody jsonParamOne(String BusiCode, String key, String value) {
 
         try {
             jsonresult = new JSONObject();
@@ -161,7 +162,7 @@ public class JsonCreatUtils {
         return requestBody;
     }
 
-    public RequestBody jsonParamTwo(String BusiCode, String key, String value, String key1, String value1) {
+    public synchronized RequestBody jsonParamTwo(String BusiCode, String key, String value, String key1, String value1) {
 
         try {
             jsonresult = new JSONObject();
@@ -184,7 +185,7 @@ public class JsonCreatUtils {
         return requestBody;
     }
 
-    public RequestBody jsonParam(String BusiCode) {
+    public synchronized RequestBody jsonParam(String BusiCode) {
         try {
             jsonresult = new JSONObject();
             jsonresult.put("timestamp", System.currentTimeMillis());

@@ -76,11 +76,11 @@ class CarOrdersSupport {
         }
     }
 
-    /** A package order (K1, one adult, starting in the given number of days) of the logged-in user. */
+    /** A package order (K2, one adult, starting in the given number of days) of the logged-in user. */
     static String packageOrder(int days) {
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + days * 86_400_000L);
-        return call(session, "packageOrderCreate", "packageId", "K1", "customers", "赵六,430102199001011234",
-                "startTime", day, "orderTotal", 98, "buyNum", 1, "childrenPrice", 0, "childrenNum", 0).getAsString();
+        return call(session, "packageOrderCreate", "packageId", "K2", "customers", "赵六,430102199001011234",
+                "startTime", day, "orderTotal", 168, "buyNum", 1, "childrenPrice", 0, "childrenNum", 0).getAsString();
     }
 
     /** A guide order (G2, a year ahead): a party's guide collection and the user's share of it. */

@@ -139,7 +139,7 @@ public class MyOrdersTest {
         assertEquals("评价成功", AppDriver.lastToast());
         shadowOf(details).receiveResult(request, Activity.RESULT_OK, null);
         AppDriver.await(() -> details.findViewById(R.id.orderPackageDetails_btn).getVisibility() == View.GONE);
-        JsonObject comment = call(session, "viewSpotOrderComment", "viewSpotId", "S1", "pageSize", 20, "pageNumber", 1)
+        JsonObject comment = call(session, "viewSpotOrderComment", "viewSpotId", "S2", "pageSize", 20, "pageNumber", 1)
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("很好玩", comment.get("content").getAsString());
         assertEquals(2, comment.getAsJsonArray("commentImgList").size());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.jalromex.xjpai.AppDriver;
@@ -32,8 +31,13 @@ public class ChatTest {
         AppDriver.await(() -> true);
     }
 
+    private static ChatActivity chatWith(MainActivity main, UserInfoDto friend) {
+        Msg.row(Msg.list(main, true), friend.getNickName());
+        return AppDriver.next(main, ChatActivity.class);
+    }
+
     /** Long-presses the message, picks the menu entry and hands its result back to the chat. */
-    static void menu(ChatActivity chat, String message, String entry, boolean sent) {
+    private static void menu(ChatActivity chat, String message, String entry, boolean sent) {
         Msg.press(chat.findViewById(R.id.message_list), message, true);
         ContextMenuActivity menu = AppDriver.next(chat, ContextMenuActivity.class);
         assertEquals(sent ? View.VISIBLE : View.GONE, menu.findViewById(R.id.recall).getVisibility());
@@ -46,12 +50,10 @@ public class ChatTest {
     public void chatsOneToOne() throws Exception {
         UserInfoDto a = Msg.user("13920000031"), b = Msg.user("13920000032");
         Msg.befriend(a, b);
-        MainActivity main = Msg.login("13920000031");
-        Msg.row(Msg.list(main, true), b.getNickName());
-        ChatActivity chat = AppDriver.next(main, ChatActivity.class);
+        ChatActivity chat = chatWith(Msg.login("13920000031"), b);
         type(chat, "在吗");
         AppDriver.await(() -> Msg.inbox(b).contains("在吗"));
-        Msg.send(b, a.getHuanAcc(), false, "在的");
+        Msg.send(b, a.getHuanAcc(), "在的");
         AppDriver.await(() -> Msg.shows(chat.findViewById(R.id.message_list), "在的"));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(b.getHuanAcc()).getUnreadMsgCount());
     }
@@ -60,9 +62,7 @@ public class ChatTest {
     public void theMessageMenuRecallsASentMessage() throws Exception {
         UserInfoDto a = Msg.user("13920000033"), b = Msg.user("13920000034");
         Msg.befriend(a, b);
-        MainActivity main = Msg.login("13920000033");
-        Msg.row(Msg.list(main, true), b.getNickName());
-        ChatActivity chat = AppDriver.next(main, ChatActivity.class);
+        ChatActivity chat = chatWith(Msg.login("13920000033"), b);
         type(chat, "发错了");
         AppDriver.await(() -> Msg.inbox(b).contains("发错了"));
         menu(chat, "发错了", "撤回", true);
@@ -75,12 +75,9 @@ public class ChatTest {
         UserInfoDto a = Msg.user("13920000035"), b = Msg.user("13920000036"), c = Msg.user("13920000037");
         Msg.befriend(a, b);
         Msg.befriend(a, c);
-        Msg.send(b, a.getHuanAcc(), false, "转给你");
-        MainActivity main = Msg.login("13920000035");
-        Msg.row(Msg.list(main, false), "转给你");
-        ChatActivity chat = AppDriver.next(main, ChatActivity.class);
-        ListView messages = chat.findViewById(R.id.message_list);
-        AppDriver.await(() -> Msg.shows(messages, "转给你"));
+        Msg.send(b, a.getHuanAcc(), "转给你");
+        ChatActivity chat = chatWith(Msg.login("13920000035"), b);
+        AppDriver.await(() -> Msg.shows(chat.findViewById(R.id.message_list), "转给你"));
         menu(chat, "转给你", "转发", false);
         ForwardMessageActivity pick = AppDriver.next(chat, ForwardMessageActivity.class);
         Msg.row(pick.findViewById(R.id.list), c.getNickName());

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 
-    /** Opens the friend's chat from the Friends list, then the friend's profile from its title bar. */
-    private static UserProfileActivity profileFromChat(MainActivity main, UserInfoDto friend) {
+    /** The friend's chat from the friends list, then the friend's profile from its title bar. */
+    private static UserProfileActivity profile(MainActivity main, UserInfoDto friend) {
         Msg.row(Msg.list(main, true), friend.getNickName());
         ChatActivity chat = AppDriver.next(main, ChatActivity.class);
         Msg.right(chat.findViewById(R.id.title_bar));
@@ -47,13 +47,13 @@ public class FriendsTest {
 
         LoginActivity.logOut(false);
         MainActivity main = Msg.login("13920000022");
-        View root = Msg.tab(main).getView();
-        AppDriver.await(() -> AppDriver.texts(root).contains("消息通知\n1\n"));
-        root.findViewById(R.id.message_toolbar).performClick();
+        View tab = Msg.tab(main);
+        AppDriver.await(() -> AppDriver.texts(tab).contains("消息通知\n1\n"));
+        tab.findViewById(R.id.message_toolbar).performClick();
         NewFriendsMsgActivity requests = AppDriver.next(main, NewFriendsMsgActivity.class);
-        assertTrue(Msg.shows(requests.findViewById(R.id.list), "加个好友呗"));
-        Msg.tap(requests.getWindow().getDecorView(), "同意");
-        AppDriver.await(() -> Msg.texts(requests).contains("已同意"));
+        AppDriver.await(() -> Msg.shows(requests.findViewById(R.id.list), a.getNickName() + "\n加个好友呗"));
+        Msg.tap(requests.findViewById(R.id.list), "同意");
+        AppDriver.await(() -> Msg.shows(requests.findViewById(R.id.list), "已同意"));
         assertTrue(EaseMobHelper.getInstance().isContact(a.getHuanAcc()));
         assertTrue(Msg.chat(a, "contacts", "{}").toString().contains(b.getHuanAcc()));
     }
@@ -62,11 +62,12 @@ public class FriendsTest {
     public void deletingAFriendClosesTheChatAndEndsTheFriendship() throws Exception {
         UserInfoDto a = Msg.user("13920000023"), b = Msg.user("13920000024");
         Msg.befriend(a, b);
-        UserProfileActivity profile = profileFromChat(Msg.login("13920000023"), b);
+        UserProfileActivity profile = profile(Msg.login("13920000023"), b);
+        ChatActivity chat = ChatActivity.activityInstance;
         profile.findViewById(R.id.user_delete).performClick();
         AppDriver.await(() -> Msg.texts(profile).contains("添加派友"));
         assertEquals(View.GONE, profile.findViewById(R.id.user_delete).getVisibility());
-        assertTrue(ChatActivity.activityInstance == null || ChatActivity.activityInstance.isFinishing());
+        assertTrue(chat.isFinishing());
         assertFalse(Msg.chat(b, "contacts", "{}").toString().contains(a.getHuanAcc()));
     }
 
@@ -74,10 +75,10 @@ public class FriendsTest {
     public void clearingTheHistoryRemovesTheConversation() throws Exception {
         UserInfoDto a = Msg.user("13920000025"), b = Msg.user("13920000026");
         Msg.befriend(a, b);
-        Msg.send(b, a.getHuanAcc(), false, "旧消息");
+        Msg.send(b, a.getHuanAcc(), "旧消息");
         MainActivity main = Msg.login("13920000025");
         AppDriver.await(() -> Msg.shows(Msg.list(main, false), "旧消息"));
-        profileFromChat(main, b).findViewById(R.id.clear_all_history).performClick();
+        profile(main, b).findViewById(R.id.clear_all_history).performClick();
         AppDriver.await(() -> "清除成功".equals(AppDriver.lastToast()));
         AppDriver.await(() -> !Msg.chat(a, "history", "{}").toString().contains("旧消息"));
         assertFalse(Msg.shows(Msg.list(main, false), "旧消息"));

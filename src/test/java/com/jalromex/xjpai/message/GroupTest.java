@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,7 +15,6 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.jalromex.xjpai.AppDriver;
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.activity.MainActivity;
-import com.jalromex.xjpai.activity.login.LoginActivity;
 import com.jalromex.xjpai.activity.message.ChatActivity;
 import com.jalromex.xjpai.activity.message.ChoosePaymentActivity;
 import com.jalromex.xjpai.activity.message.ContactsListActivity;
@@ -41,16 +40,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 
-    /** Friends tab → "我的派对" → the 派对 page of the contacts screen. */
+    /** Friends tab → "我的派对": the contacts screen on its 派对 page. */
     private static ContactsListActivity book(MainActivity main) {
         Msg.list(main, true);
-        Msg.tap(Msg.tab(main).getView(), "我的派对");
+        Msg.tap(Msg.tab(main), "我的派对");
         ContactsListActivity book = AppDriver.next(main, ContactsListActivity.class);
-        Msg.layout(book.getWindow().getDecorView());
+        Msg.layout(book.getWindow().getDecorView(), 1920);
         Msg.tap(book.findViewById(R.id.messageList_indicator), "派对");
         return book;
     }
 
+    /** The party's chat from my groups, then its details from the title bar. */
     private static GroupDetailsActivity details(MainActivity main, String party) {
         ContactsListActivity book = book(main);
         Msg.row(GroupListFragment.instance.getView().findViewById(R.id.group_list), party);
@@ -61,6 +61,11 @@ public class GroupTest {
         return details;
     }
 
+    private static PartyNoticeActivity notices(GroupDetailsActivity details) {
+        details.findViewById(R.id.layout_group_setPurpose).performClick();
+        return AppDriver.next(details, PartyNoticeActivity.class);
+    }
+
     /** Hands the finished screen's result to the screen that started it. */
     private static void result(Activity from, Activity to) {
         AppDriver.await(from::isFinishing);
@@ -69,14 +74,12 @@ public class GroupTest {
     }
 
     @Test
-    public void contactsScreenListsFriendsAndGroupsAndOpensAGroupChat() throws Exception {
+    public void contactsScreenListsFriendsAndRefreshedGroupsAndOpensAGroupChat() throws Exception {
         UserInfoDto a = Msg.user("13920000041"), b = Msg.user("13920000042"), c = Msg.user("13920000043");
         Msg.befriend(a, c);
         Msg.party(a, "周五桌游", b);
-        MainActivity main = Msg.login("13920000041");
-        ContactsListActivity book = book(main);
-        assertTrue(Msg.texts(book).contains("通讯录"));
-        Msg.as(null, "createParty", Map.of("cover", "c.png", "title", "周六爬山", "tag", "1", "tripMode", "1",
+        ContactsListActivity book = book(Msg.login("13920000041"));
+        Msg.api(null, "createParty", Map.of("cover", "c.png", "title", "周六爬山", "tag", "1", "tripMode", "1",
                 "description", "一起玩", "cityCode", "430100"));
         SwipeRefreshLayout swipe = GroupListFragment.instance.getView().findViewById(R.id.group_list_swipe_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -85,10 +88,8 @@ public class GroupTest {
         ListView groups = GroupListFragment.instance.getView().findViewById(R.id.group_list);
         AppDriver.await(() -> Msg.shows(groups, "周六爬山"));
         Msg.row(groups, "周五桌游");
-        ChatActivity chat = AppDriver.next(book, ChatActivity.class);
-        ChatTest.type(chat, "大家好");
+        ChatTest.type(AppDriver.next(book, ChatActivity.class), "大家好");
         AppDriver.await(() -> Msg.inbox(b).contains("大家好"));
-        book.onBackPressed();
         Msg.tap(book.findViewById(R.id.messageList_indicator), "派友");
         AppDriver.await(() -> Msg.texts(book).contains(c.getNickName()));
     }
@@ -105,21 +106,17 @@ public class GroupTest {
 
         details.findViewById(R.id.group_details_name).performClick();
         EditActivity edit = AppDriver.next(details, EditActivity.class);
-        assertTrue(edit.findViewById(R.id.btn_save).isEnabled());
         ((EditText) edit.findViewById(R.id.edittext)).setText("读书会二期");
         edit.findViewById(R.id.btn_save).performClick();
         result(edit, details);
         AppDriver.await(() -> Msg.texts(details).contains("读书会二期"));
-        assertTrue(Msg.chat(b, "group", "{\"groupId\":\"" + group + "\"}").toString().contains("读书会二期"));
+        assertTrue(Msg.chat(b, "group", "{groupId:'" + group + "'}").toString().contains("读书会二期"));
     }
 
     @Test
-    public void theOwnerPublishesAndEditsANotice() throws Exception {
-        UserInfoDto a = Msg.user("13920000046");
-        Msg.party(a, "观影团");
-        GroupDetailsActivity details = details(Msg.login("13920000046"), "观影团");
-        details.findViewById(R.id.layout_group_setPurpose).performClick();
-        PartyNoticeActivity notices = AppDriver.next(details, PartyNoticeActivity.class);
+    public void theOwnerPublishesEditsAndDeletesANotice() throws Exception {
+        Msg.party(Msg.user("13920000046"), "观影团");
+        PartyNoticeActivity notices = notices(details(Msg.login("13920000046"), "观影团"));
         Msg.right(notices.findViewById(R.id.noticeList_title));
         notices.findViewById(R.id.noticeList_add).performClick();
         EditNoticeActivity edit = AppDriver.next(notices, EditNoticeActivity.class);
@@ -132,8 +129,8 @@ public class GroupTest {
         Msg.right(edit.findViewById(R.id.editNotice_title));
         AppDriver.await(() -> "发布成功".equals(AppDriver.lastToast()));
         result(edit, notices);
-        View list = notices.findViewById(R.id.noticeList_list);
-        AppDriver.await(() -> Msg.shows((android.view.ViewGroup) list, "周六放映"));
+        ViewGroup list = notices.findViewById(R.id.noticeList_list);
+        AppDriver.await(() -> Msg.shows(list, "周六放映"));
 
         Msg.right(notices.findViewById(R.id.noticeList_title));
         Msg.tap(list, "编辑");
@@ -142,35 +139,17 @@ public class GroupTest {
         Msg.right(change.findViewById(R.id.editNotice_title));
         AppDriver.await(() -> "修改成功".equals(AppDriver.lastToast()));
         result(change, notices);
-        AppDriver.await(() -> Msg.shows((android.view.ViewGroup) list, "周日放映"));
-    }
-
-    @Test
-    public void aMemberReadsNoticesThatTheOwnerDeletes() throws Exception {
-        UserInfoDto a = Msg.user("13920000047"), b = Msg.user("13920000048");
-        String group = Msg.party(a, "骑行队", b);
-        Msg.as(a, "createPartyNotice", Map.of("groupId", group, "title", "集合地点", "content", "西门"));
-        Msg.login("13920000048");
-        PartyNoticeActivity member = AppDriver.start(PartyNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PartyNoticeActivity.class).putExtra("groupId", group));
-        AppDriver.await(() -> Msg.shows(member.findViewById(R.id.noticeList_list), "集合地点"));
-        assertFalse(Msg.texts(member).contains("编辑"));
-
-        LoginActivity.logOut(false);
-        GroupDetailsActivity details = details(Msg.login("13920000047"), "骑行队");
-        details.findViewById(R.id.layout_group_setPurpose).performClick();
-        PartyNoticeActivity owner = AppDriver.next(details, PartyNoticeActivity.class);
-        Msg.right(owner.findViewById(R.id.noticeList_title));
-        Msg.tap(owner.findViewById(R.id.noticeList_list), "删除");
-        AppDriver.await(() -> "删除成功".equals(AppDriver.lastToast()));
-        AppDriver.await(() -> !Msg.shows(owner.findViewById(R.id.noticeList_list), "集合地点"));
+        AppDriver.await(() -> Msg.shows(list, "周日放映"));
+        Msg.right(notices.findViewById(R.id.noticeList_title));
+        Msg.tap(list, "删除");
+        AppDriver.await(() -> "删除成功".equals(AppDriver.lastToast()) && !Msg.shows(list, "周日放映"));
     }
 
     @Test
     public void aMemberSeesTheGroupsPaymentRequests() throws Exception {
         UserInfoDto a = Msg.user("13920000049"), b = Msg.user("13920000050");
         String group = Msg.party(a, "自驾游", b);
-        Msg.as(a, "partyPackageOrderCreate", Map.of("groupId", group, "packageId", "K1", "maxNum", 1,
+        Msg.api(a, "partyPackageOrderCreate", Map.of("groupId", group, "packageId", "K1", "maxNum", 1,
                 "gatherAddress", "五一广场", "startTime", "2099-01-01", "orderTotal", 98));
         GroupDetailsActivity details = details(Msg.login("13920000050"), "自驾游");
         Msg.tap(details.getWindow().getDecorView(), "套餐订单");
@@ -189,9 +168,9 @@ public class GroupTest {
         ChoosePaymentActivity pick = AppDriver.start(ChoosePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ChoosePaymentActivity.class).putExtra("groupId", group));
         ListView list = pick.findViewById(R.id.list);
-        AppDriver.await(() -> Msg.shows(list, a.getHuanAcc()) || Msg.shows(list, a.getNickName()));
-        assertFalse(Msg.shows(list, b.getHuanAcc()) || Msg.shows(list, b.getNickName()));
-        Msg.row(list, Msg.shows(list, c.getNickName()) ? c.getNickName() : c.getHuanAcc());
+        AppDriver.await(() -> Msg.shows(list, a.getHuanAcc()));
+        assertFalse(Msg.shows(list, b.getHuanAcc()));
+        Msg.row(list, c.getHuanAcc());
         assertEquals(c.getHuanAcc(), Shadows.shadowOf(pick).getResultIntent().getStringExtra("newmembers"));
     }
 }

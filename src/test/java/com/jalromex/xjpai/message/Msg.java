@@ -3,29 +3,26 @@ package com.jalromex.xjpai.message;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jalromex.xjpai.AppDriver;
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.activity.MainActivity;
 import com.jalromex.xjpai.activity.login.LoginActivity;
-import com.jalromex.xjpai.api.AuthApi;
-import com.jalromex.xjpai.api.PartyApi;
 import com.jalromex.xjpai.constants.Constants;
 import com.jalromex.xjpai.fragment.MessageFragment;
 import com.jalromex.xjpai.fragment.message.ContactListFragment;
 import com.jalromex.xjpai.fragment.message.ConversationListFragment;
-import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.jalromex.xjpai.http.Http;
-import com.jalromex.xjpai.http.JsonCreatUtils;
-import com.jalromex.xjpai.http.JsonResult;
 import com.jalromex.xjpai.model.auth.UserInfoDto;
 
 import java.io.InputStreamReader;
@@ -34,136 +31,113 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import okhttp3.RequestBody;
-import retrofit2.Call;
-
 /**
- * What the message tests share: users of their own at the stand-in server, the login screen, the
- * Message tab, calls as a given user, and a second chat device (the chat server's HTTP API).
+ * What the message tests share: their own users at the stand-in server, backend calls as one of them,
+ * a second chat device (the chat server's HTTP API), the login screen, the Message tab and taps.
  */
 class Msg {
-    static final String PASSWORD = "abc123";
+    private static final Gson GSON = new Gson();
+    private static final JsonParser PARSER = new JsonParser();
 
-    /** Registers the phone if needed; the login reply (session, chat account). */
-    static UserInfoDto user(String phone) throws Exception {
-        AuthApi api = Http.http.createApi(AuthApi.class);
-        String old = Constants.user_session;
-        JsonResult<UserInfoDto> r = api.returnUserInfo(JsonCreatUtils.getInstance().jsonParamTwo("login", "phone", phone, "password", PASSWORD)).execute().body();
-        if (r.code != 0) {
-            api.sendRequest(JsonCreatUtils.getInstance().jsonParamTwo("sendCaptcha", "phone", phone, "type", "1")).execute();
-            call(api.returnUserInfo(JsonCreatUtils.getInstance().jsonParamMap("register", Map.of("phone", phone,
-                    "password", PASSWORD, "type", "1", "captcha", AppDriver.server().lastCaptcha(phone)))));
-            r = api.returnUserInfo(JsonCreatUtils.getInstance().jsonParamTwo("login", "phone", phone, "password", PASSWORD)).execute().body();
-        }
-        Constants.user_session = old;
-        return r.body;
+    /** A new user, logged in at the server (session, chat account). */
+    static UserInfoDto user(String phone) {
+        api(null, "sendCaptcha", Map.of("phone", phone, "type", "1"));
+        api(null, "register", Map.of("phone", phone, "password", "abc123", "type", "1", "captcha", AppDriver.server().lastCaptcha(phone)));
+        return GSON.fromJson(api(null, "login", Map.of("phone", phone, "password", "abc123")), UserInfoDto.class);
     }
 
-    static <T> T call(Call<JsonResult<T>> call) throws Exception {
-        JsonResult<T> r = call.execute().body();
-        assertEquals(r.desc, 0, r.code);
-        return r.body;
+    /** A backend call as the user (null: the one logged in to the app); the reply body. */
+    static JsonElement api(UserInfoDto u, String busiCode, Map<String, ?> params) {
+        JsonObject env = new JsonObject(), body = GSON.toJsonTree(params).getAsJsonObject();
+        body.addProperty("sessionId", u == null ? Constants.user_session : u.getSessionId());
+        env.addProperty("busiCode", busiCode);
+        env.add("body", body);
+        JsonObject r = post(AppDriver.server().url() + "api", env);
+        assertEquals(r.toString(), 0, r.get("code").getAsInt());
+        return r.get("body");
     }
 
-    /** A backend call made as the given user (null: the one logged in); its reply body when that is a string. */
-    static String as(UserInfoDto u, String busiCode, Map<String, ?> params) throws Exception {
-        String old = Constants.user_session;
-        Constants.user_session = u == null ? old : u.getSessionId();
-        try {
-            PartyApi api = Http.http.createApi(PartyApi.class);
-            RequestBody body = JsonCreatUtils.getInstance().jsonParamMap(busiCode, params);
-            return busiCode.startsWith("create") && !busiCode.endsWith("Notice") || busiCode.endsWith("Create")
-                    ? call(api.returnString(body)) : String.valueOf(call(api.sendRequest(body)));
-        } finally {
-            Constants.user_session = old;
-        }
-    }
-
-    /** A party of the owner (its chat group id), with the others invited into it. */
-    static String party(UserInfoDto owner, String title, UserInfoDto... members) throws Exception {
-        String groupId = as(owner, "createParty", Map.of("cover", "c.png", "title", title, "tag", "1", "tripMode", "1",
-                "description", "一起玩", "cityCode", "430100"));
+    /** A new party of the owner with the others invited; its chat group id. */
+    static String party(UserInfoDto owner, String title, UserInfoDto... members) {
+        String group = api(owner, "createParty", Map.of("cover", "c.png", "title", title, "tag", "1", "tripMode", "1",
+                "description", "一起玩", "cityCode", "430100")).getAsString();
         for (UserInfoDto m : members) {
-            as(owner, "applyGroupInvite", Map.of("groupId", groupId, "huanAcc", m.getHuanAcc()));
+            api(owner, "applyGroupInvite", Map.of("groupId", group, "huanAcc", m.getHuanAcc()));
         }
-        return groupId;
+        return group;
     }
 
-    /** Logs in on the login screen that the logged-out Message tab opens; returns the main screen. */
-    static MainActivity login(String phone) throws Exception {
-        MainActivity main = AppDriver.boot();
-        main.main_messageRental.performClick();
-        LoginActivity login = AppDriver.next(main, LoginActivity.class);
-        ((TextView) login.findViewById(R.id.login_account)).setText(phone);
-        ((TextView) login.findViewById(R.id.login_password)).setText(PASSWORD);
-        login.findViewById(R.id.login_login).performClick();
-        AppDriver.await(login::isFinishing);
-        return AppDriver.next(login, MainActivity.class);
-    }
-
-    static MessageFragment tab(MainActivity main) {
-        main.findViewById(R.id.main_message).performClick();
-        AppDriver.await(() -> true);
-        return (MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName());
-    }
-
-    /** The Friends (buddy) or the conversations list of the Message tab, shown. */
-    static ListView list(MainActivity main, boolean friends) {
-        View root = tab(main).getView();
-        root.findViewById(friends ? R.id.message_buddy : R.id.message_message).performClick();
-        AppDriver.await(() -> true);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContactListFragment == friends && f.getView() != null && f.getView().findViewById(R.id.list) instanceof ListView
-                    && (friends || f instanceof ConversationListFragment)) {
-                return f.getView().findViewById(R.id.list);
-            }
-        }
-        throw new AssertionError("no list");
-    }
-
-    /** Taps the right-hand action of a title bar. */
-    static void right(View titleBar) {
-        ((View) ((EaseTitleBar) titleBar).getRightText().getParent()).performClick();
-        AppDriver.await(() -> true);
-    }
-
-    /** One request to the chat server as the given user's other device. */
+    /** One request to the chat server from the user's other device. */
     static JsonObject chat(UserInfoDto u, String op, String json) {
         String base = AppDriver.server().url().replace("/api/", "/chat/");
-        JsonObject login = post(base + "login", "{\"user\":\"" + u.getHuanAcc() + "\",\"password\":\"" + u.getHuanPass() + "\"}");
-        JsonObject body = new JsonParser().parse(json).getAsJsonObject();
-        body.add("token", login.get("token"));
-        return post(base + op, body.toString());
+        JsonObject body = PARSER.parse(json).getAsJsonObject();
+        body.add("token", post(base + "login", PARSER.parse("{user:'" + u.getHuanAcc() + "',password:'"
+                + u.getHuanPass() + "'}")).get("token"));
+        return post(base + op, body);
     }
 
-    static void send(UserInfoDto from, String to, boolean group, String text) {
-        chat(from, "send", "{\"msg\":{\"id\":\"m" + System.nanoTime() + "\",\"to\":\"" + to + "\",\"chatType\":\""
-                + (group ? "GroupChat" : "Chat") + "\",\"type\":\"TXT\",\"time\":" + System.currentTimeMillis()
-                + ",\"attrs\":{},\"body\":{\"text\":\"" + text + "\"}}}");
+    static void send(UserInfoDto from, String to, String text) {
+        chat(from, "send", "{msg:{id:'m" + System.nanoTime() + "',to:'" + to + "',chatType:'Chat',type:'TXT',time:"
+                + System.currentTimeMillis() + ",body:{text:'" + text + "'}}}");
     }
 
     static void befriend(UserInfoDto a, UserInfoDto b) {
-        chat(a, "addContact", "{\"to\":\"" + b.getHuanAcc() + "\",\"reason\":\"hi\"}");
-        chat(b, "acceptInvitation", "{\"from\":\"" + a.getHuanAcc() + "\"}");
+        chat(a, "addContact", "{to:'" + b.getHuanAcc() + "'}");
+        chat(b, "acceptInvitation", "{from:'" + a.getHuanAcc() + "'}");
     }
 
-    /** Everything in the user's chat inbox, as text. */
+    /** Everything in the user's chat inbox. */
     static String inbox(UserInfoDto u) {
-        return chat(u, "poll", "{\"since\":0}").toString();
+        return chat(u, "poll", "{since:0}").toString();
     }
 
-    private static JsonObject post(String url, String json) {
+    private static JsonObject post(String url, JsonElement json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            c.getOutputStream().write(json.toString().getBytes(StandardCharsets.UTF_8));
+            return PARSER.parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Taps (or long-presses) the view under root that shows the text, once it is shown. */
+    /** Logs in on the login screen that the logged-out Message tab opens; the main screen it opens. */
+    static MainActivity login(String phone) throws Exception {
+        MainActivity main = AppDriver.boot();
+        main.main_messageRental.performClick();
+        LoginActivity login = AppDriver.next(main, LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_account)).setText(phone);
+        ((TextView) login.findViewById(R.id.login_password)).setText("abc123");
+        login.findViewById(R.id.login_login).performClick();
+        AppDriver.await(login::isFinishing);
+        return AppDriver.next(login, MainActivity.class);
+    }
+
+    static View tab(MainActivity main) {
+        main.findViewById(R.id.main_message).performClick();
+        AppDriver.await(() -> true);
+        return main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName()).getView();
+    }
+
+    /** The Message tab's friends or conversations list, shown. */
+    static ListView list(MainActivity main, boolean friends) {
+        tab(main).findViewById(friends ? R.id.message_buddy : R.id.message_message).performClick();
+        AppDriver.await(() -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (friends ? f instanceof ContactListFragment : f instanceof ConversationListFragment) {
+                return f.getView().findViewById(R.id.list);
+            }
+        }
+        throw new AssertionError();
+    }
+
+    static void right(View titleBar) {
+        ((View) ((EaseTitleBar) titleBar).getRightText().getParent()).performClick();
+        AppDriver.await(() -> true);
+    }
+
+    /** Taps the view under root that shows the text, once it is shown. */
     static void tap(View root, String text) {
         AppDriver.await(() -> press(root, text, false));
     }
@@ -178,44 +152,40 @@ class Msg {
             AppDriver.await(() -> true);
             return true;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (press(((ViewGroup) root).getChildAt(i), text, longPress)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (press(((ViewGroup) root).getChildAt(i), text, longPress)) {
+                return true;
             }
         }
         return false;
     }
 
-    /** Taps the row of the list (ListView or RecyclerView) that shows the text. */
+    /** Taps the list row that shows the text. */
     static void row(ViewGroup list, String text) {
-        AppDriver.await(() -> find(list, text) != null);
+        AppDriver.await(() -> shows(list, text));
         View child = find(list, text);
         if (list instanceof AdapterView && !child.hasOnClickListeners()) {
-            AdapterView<?> a = (AdapterView<?>) list;
-            int i = a.getFirstVisiblePosition() + list.indexOfChild(child);
-            a.performItemClick(child, i, a.getItemIdAtPosition(i));
+            int i = ((AdapterView<?>) list).getPositionForView(child);
+            ((AdapterView<?>) list).performItemClick(child, i, i);
         } else {
             child.performClick();
         }
         AppDriver.await(() -> true);
     }
 
-    /** Whether a row of the list shows the text (laid out first). */
     static boolean shows(ViewGroup list, String text) {
         return find(list, text) != null;
     }
 
-    /** Lays the view out at a phone's size. */
-    static void layout(View view) {
+    /** Lays the view out at a phone's size (Robolectric draws no frames by itself). */
+    static void layout(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     private static View find(ViewGroup list, String text) {
-        layout(list);
+        layout(list, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppDriver.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);

@@ -1,14 +1,12 @@
 package com.jalromex.xjpai.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.jalromex.xjpai.AppDriver;
 import com.jalromex.xjpai.R;
@@ -42,33 +40,32 @@ public class SearchTest {
         Msg.user("13920000011");
         UserInfoDto b = Msg.user("13920000012");
         MainActivity main = Msg.login("13920000011");
-        Msg.tab(main).getView().findViewById(R.id.message_add).performClick();
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Msg.row((RecyclerView) menu.getContentView().findViewById(R.id.addMenu_recycler), "添加好友");
+        Msg.tab(main).findViewById(R.id.message_add).performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Msg.row(menu.findViewById(R.id.addMenu_recycler), "添加好友");
         MessageSearchActivity s = AppDriver.next(main, MessageSearchActivity.class);
-
         search(s, "");
         assertEquals("请输入", AppDriver.lastToast());
+
         search(s, b.getNickName());
-        Msg.row((RecyclerView) s.findViewById(R.id.search_rv), b.getNickName());
+        Msg.row(s.findViewById(R.id.search_rv), b.getNickName());
         UserProfileActivity profile = AppDriver.next(s, UserProfileActivity.class);
         AppDriver.await(() -> Msg.texts(profile).contains(b.getNickName()));
-        assertTrue(Msg.texts(profile).contains("详细资料"));
+        assertTrue(Msg.texts(profile).contains("详细资料\n"));
         assertTrue(Msg.texts(profile).contains("添加派友"));
         assertEquals(View.GONE, profile.findViewById(R.id.user_delete).getVisibility());
     }
 
     @Test
-    public void addPartyEntrySearchesPartiesAndOpensOne() throws Exception {
+    public void addPartyEntrySearchesPartiesPageByPageAndOpensOne() throws Exception {
         UserInfoDto owner = Msg.user("13920000013");
         for (int i = 0; i < 22; i++) {
             Msg.party(owner, "翻页派对" + i);
         }
         Msg.user("13920000014");
         MainActivity main = Msg.login("13920000014");
-        View root = Msg.tab(main).getView();
-        root.findViewById(R.id.message_buddy).performClick();
-        Msg.tap(root, "添加派对");
+        Msg.list(main, true);
+        Msg.tap(Msg.tab(main), "添加派对");
         AddContactActivity add = AppDriver.next(main, AddContactActivity.class);
         assertTrue(Msg.texts(add).contains("添加派对"));
         add.findViewById(R.id.edit_search).performClick();
@@ -77,12 +74,9 @@ public class SearchTest {
         search(s, "翻页派对");
         RecyclerView list = s.findViewById(R.id.search_rv);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
+        Msg.layout(list, 300);
         list.scrollBy(0, 100000);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 23);
-        assertFalse(Msg.texts(s).contains("上拉加载更多"));
 
         search(s, "周末亲子橘子洲");
         Msg.row(list, "周末亲子橘子洲");

@@ -15,14 +15,26 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jalromex.xjpai.R;
+import com.jalromex.xjpai.activity.carrental.PartyCarRentalActivity;
+import com.jalromex.xjpai.activity.party.ActivityMoreActivity;
+import com.jalromex.xjpai.activity.party.CreatePartyActivity;
 import com.jalromex.xjpai.activity.party.GroupMemberActivity;
+import com.jalromex.xjpai.activity.party.GuideActivity;
+import com.jalromex.xjpai.activity.party.PartyDestinationActivity;
+import com.jalromex.xjpai.api.PartyApi;
 import com.jalromex.xjpai.base.BasicActivity;
+import com.jalromex.xjpai.constants.BusicodeContants;
 import com.jalromex.xjpai.easemob.EaseMobHelper;
+import com.jalromex.xjpai.http.CallBack;
+import com.jalromex.xjpai.http.Http;
+import com.jalromex.xjpai.http.JsonCreatUtils;
+import com.jalromex.xjpai.model.party.PartyDetail;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 
 /**
  * A party's chat group: name (the owner may rename it) and member count, its notices, members and
- * payment requests, and two switches kept on this device (pin the chat, mute it).
+ * payment requests, the party's services (edit it: owner only; book a guide, pick a destination,
+ * an activity or a car for a collection), and two switches kept on this device (pin the chat, mute it).
  */
 public class GroupDetailsActivity extends BasicActivity {
     @BindView(R.id.title_bar)
@@ -40,6 +52,7 @@ public class GroupDetailsActivity extends BasicActivity {
 
     private String groupId;
     private EMGroup group;
+    private PartyDetail partyDetail;
 
     @Override
     protected int getViewId() {
@@ -88,6 +101,18 @@ public class GroupDetailsActivity extends BasicActivity {
                 }
             }
         }.start();
+        Http.http.createApi(PartyApi.class).partyDetail(JsonCreatUtils.getInstance().jsonParamOne(BusicodeContants.partyDetail, "groupId", groupId))
+                .enqueue(new CallBack<PartyDetail>() {
+                    @Override
+                    public void success(PartyDetail detail) {
+                        partyDetail = detail;
+                        showPartyRows();
+                    }
+
+                    @Override
+                    public void fail(int code, String msg) {
+                    }
+                });
     }
 
     @Override
@@ -101,6 +126,15 @@ public class GroupDetailsActivity extends BasicActivity {
         group = g;
         groupName.setText(g.getGroupName());
         groutNum.setText(g.getMemberCount() + "人");
+        showPartyRows();
+    }
+
+    /**
+     * The rows that need the party's detail show once it is loaded; editing is the owner's.
+     */
+    private void showPartyRows() {
+        findViewById(R.id.group_details_activity).setVisibility(partyDetail != null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.group_details_editParty).setVisibility(partyDetail != null && isOwner() ? View.VISIBLE : View.GONE);
     }
 
     private boolean isOwner() {
@@ -174,6 +208,23 @@ public class GroupDetailsActivity extends BasicActivity {
                 break;
             case R.id.group_details_messageReminding:
                 toggle(messageRemindingSwithc, "noRemind");
+                break;
+            case R.id.group_details_guide:
+                readyGo(GuideActivity.class, bundle);
+                break;
+            case R.id.group_details_destination:
+                readyGo(PartyDestinationActivity.class, bundle);
+                break;
+            case R.id.group_details_carRental:
+                readyGo(PartyCarRentalActivity.class, bundle);
+                break;
+            case R.id.group_details_activity:
+                bundle.putString("tag", partyDetail.getTag());
+                readyGo(ActivityMoreActivity.class, bundle);
+                break;
+            case R.id.group_details_editParty:
+                bundle.putSerializable("data", partyDetail);
+                readyGo(CreatePartyActivity.class, bundle);
                 break;
         }
     }

@@ -467,7 +467,7 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
                 // The local cache entry for the group id is rewritten so this device shows the new
                 // avatar and name at once. The loading dialog stays up until sendCmdMessage()
                 // finishes, because this success path does not dismiss it.
-                EaseUser easeUser = UserCacheManager.getEaseUser(partyDetail.getGroupId());
+                EaseUser easeUser = new EaseUser(partyDetail.getGroupId());
                 easeUser.setAvatar(partyCover);
                 easeUser.setNickname(name);
                 UserCacheManager.save(easeUser);

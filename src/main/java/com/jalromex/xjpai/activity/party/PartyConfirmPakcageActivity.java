@@ -19,7 +19,9 @@ import com.hyphenate.easeui.utils.ImageLoadUtil;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jalromex.xjpai.R;
+import com.jalromex.xjpai.activity.NewWebViewActivity;
 import com.jalromex.xjpai.activity.message.ChoosePaymentActivity;
+import com.jalromex.xjpai.activity.scenicspot.PackageDetailsActivity;
 import com.jalromex.xjpai.adapter.CouponSelectAdapter;
 import com.jalromex.xjpai.api.MyAPI;
 import com.jalromex.xjpai.api.PartyApi;
@@ -86,7 +88,7 @@ public class PartyConfirmPakcageActivity extends BasicActivity {
      * price means the collection has not loaded.
      */
     protected String price, childPrice = "0", coupon = "0";
-    private String couponId = "", friend = "";
+    private String couponId = "", friend = "", packageId;
     private int adults = 1, children = 0;
     private final List<CouponBean> coupons = new ArrayList<>();
     private CouponSelectAdapter couponAdapter;
@@ -128,6 +130,15 @@ public class PartyConfirmPakcageActivity extends BasicActivity {
             showTotal();
         });
         confirmPackageInsurance.setOnCheckedChangeListener((button, checked) -> showTotal());
+        // The package (or activity) page, opened from here without its buy button.
+        confirmPackage_RL.setOnClickListener(v -> {
+            if (packageId != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString("packageId", packageId);
+                bundle.putString("from", PartyConfirmPakcageActivity.class.getName());
+                readyGo("activity".equals(type) ? NewWebViewActivity.class : PackageDetailsActivity.class, bundle);
+            }
+        });
         getFailure().setOnClickListener(v -> load());
     }
 
@@ -146,13 +157,14 @@ public class PartyConfirmPakcageActivity extends BasicActivity {
                         getFailure().setVisibility(View.GONE);
                         price = d.getPrice();
                         childPrice = d.getChildUnitPrice();
+                        packageId = d.getPackageId();
                         ImageLoadUtil.displayImage(mContent, d.getCover(), confirmPackageImg);
                         confirmPackageName.setText(d.getPackageName());
                         confirmPackageStartDate.setText(d.getStartTime());
                         confirmPackage_chengrenPrice.setText("￥" + price);
                         confirmPackage_ertongPrice.setText("￥" + childPrice);
                         showTotal();
-                        loadCoupons("activity".equals(type) ? "7" : d.getQuanType(), "1", d.getPackageId());
+                        loadCoupons("activity".equals(type) ? "7" : d.getQuanType(), "1", packageId);
                     }
 
                     @Override

@@ -68,7 +68,8 @@ public class InviteMessgeDao {
             List<InviteMessage> list = getMessagesList();
             Iterator<InviteMessage> it = list.iterator();
             while (it.hasNext()) {
-                if (from != null && from.equals(it.next().getFrom())) {
+                InviteMessage message = it.next();
+                if (from != null && from.equals(message.getFrom())) {
                     it.remove();
                 }
             }
