@@ -14,6 +14,7 @@ import org.robolectric.TestLifecycleApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * The Application under Robolectric: points the app at the backend stand-in before it starts.
@@ -21,8 +22,21 @@ import java.util.List;
  * starts with them as a new process would, and ends only when its requests have come back.
  */
 public class TestBaseApplication extends BaseApplication implements TestLifecycleApplication {
+    /** The stand-ins' settings (xjpai.*) as the run began; settings a test makes end with it. */
+    private static final Properties SETTINGS = new Properties();
+
+    static {
+        for (String k : System.getProperties().stringPropertyNames()) {
+            if (k.startsWith("xjpai.")) {
+                SETTINGS.setProperty(k, System.getProperty(k));
+            }
+        }
+    }
+
     @Override
     public void onCreate() {
+        System.getProperties().keySet().removeIf(k -> k.toString().startsWith("xjpai."));
+        System.getProperties().putAll(SETTINGS);
         if (System.getProperty("xjpai.location.city") == null) {
             System.setProperty("xjpai.location.city", "长沙");
             System.setProperty("xjpai.location.lat", "28.2282");
@@ -47,7 +61,6 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
 
     @Override
     public void beforeTest(Method method) {
-        try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); System.err.println("BKDBG before " + method.getName() + " enabled=" + f.get(null) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     @Override
@@ -58,7 +71,6 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
     @Override
     public void afterTest(Method method) {
         AppDriver.quiet();
-        try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); System.err.println("BKDBG after " + method.getName() + " enabled=" + f.get(null) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog()); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     static Object get(Object owner, String name) {

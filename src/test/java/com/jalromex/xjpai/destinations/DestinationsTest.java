@@ -161,10 +161,6 @@ public class DestinationsTest {
     public void shareSpot() {
         ScenicSpotDetailActivity spot = spot("S1");
         click(spot.findViewById(R.id.exercise_shareImg));
-        try { java.lang.reflect.Field w = ScenicSpotDetailActivity.class.getDeclaredField("website"); w.setAccessible(true);
-            System.err.println("SHAREDBG website=" + w.get(spot) + " url=[" + shadowOf((WebView) spot.findViewById(R.id.scenicspot_webview)).getLastLoadedUrl() + "] finishing=" + spot.isFinishing() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " last=" + AppDriver.lastToast() + " name=" + text(spot, R.id.exercise_name) + " pkg=" + text(spot, R.id.scenicspot_default_packageName));
-            for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.err.println("SHAREDBG dialog " + d + " owner=" + d.getOwnerActivity() + " showing=" + d.isShowing());
-        } catch (Exception e) { throw new RuntimeException(e); }
         android.app.AlertDialog platforms = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(platforms).clickOnItem(0);
         AppDriver.await(() -> "分享成功".equals(AppDriver.lastToast()));
@@ -384,7 +380,7 @@ public class DestinationsTest {
     /** Waits for the screen's three replies: detail, page URL and (if it has some) packages. */
     private static <T extends ScenicSpotDetailActivity> T loaded(T spot, boolean packages) {
         WebView page = spot.findViewById(R.id.scenicspot_webview);
-        AppDriver.await(() -> text(spot, R.id.exercise_name).length() > 0 && shadowOf(page).getLastLoadedUrl() != null
+        AppDriver.await(() -> text(spot, R.id.exercise_name).length() > 0 && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("http")
                 && (!packages || text(spot, R.id.scenicspot_default_packageName).length() > 0));
         return spot;
     }

@@ -20,7 +20,6 @@ import com.jalromex.xjpai.activity.my.WithdrawResultActivity;
 import com.jalromex.xjpai.activity.scenicspot.PackageDetailsActivity;
 import com.jalromex.xjpai.model.scenicspot.PackageDetailDtos;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +28,6 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-    @After
-    public void forgetWechatAccount() {
-        System.clearProperty("xjpai.share.Wechat.userId");
-        System.clearProperty("xjpai.share.Wechat.userName");
-    }
 
     @Test
     public void walletShowsBalanceAndReferrals() throws Exception {
