@@ -135,44 +135,45 @@ public class EaseMobHelper {
      * lists show nicknames and avatars.
      */
     public void loadProfiles(final Collection<String> names) {
-        final List<String> missing = new ArrayList<>();
-        for (String name : names) {
-            if (UserCacheManager.getEaseUser(name) == null) {
-                missing.add(name);
-            }
-        }
-        if (missing.isEmpty()) {
-            return;
-        }
         new Thread() {
             @Override
             public void run() {
-                boolean saved = false;
-                for (String name : missing) {
-                    try {
-                        UserInfoDto info = Http.http.createApi(AuthApi.class).returnUserInfo(JsonCreatUtils.getInstance()
-                                .jsonParamOne(BusicodeContants.getInfoByHuanAcc, "huanAcc", name)).execute().body().body;
-                        EaseUser user = new EaseUser(name);
-                        user.setNickname(info.getNickName());
-                        user.setAvatar(info.getAvatar());
-                        user.setSex(info.getSex());
-                        user.setSignature(info.getSignature());
-                        UserCacheManager.save(user);
-                        saved = true;
-                        synchronized (EaseMobHelper.this) {
-                            if (contactList != null && contactList.containsKey(name)) {
-                                contactList.put(name, user);
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (saved) {
-                    broadcast(BroadcastConstant.ACTION_CONTACT_CHANAGED);
-                }
+                fetchProfiles(names);
             }
         }.start();
+    }
+
+    /**
+     * As loadProfiles, on the calling (worker) thread: returns once the missing profiles are cached.
+     */
+    public void fetchProfiles(Collection<String> names) {
+        boolean saved = false;
+        for (String name : names) {
+            if (UserCacheManager.getEaseUser(name) != null) {
+                continue;
+            }
+            try {
+                UserInfoDto info = Http.http.createApi(AuthApi.class).returnUserInfo(JsonCreatUtils.getInstance()
+                        .jsonParamOne(BusicodeContants.getInfoByHuanAcc, "huanAcc", name)).execute().body().body;
+                EaseUser user = new EaseUser(name);
+                user.setNickname(info.getNickName());
+                user.setAvatar(info.getAvatar());
+                user.setSex(info.getSex());
+                user.setSignature(info.getSignature());
+                UserCacheManager.save(user);
+                saved = true;
+                synchronized (this) {
+                    if (contactList != null && contactList.containsKey(name)) {
+                        contactList.put(name, user);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (saved) {
+            broadcast(BroadcastConstant.ACTION_CONTACT_CHANAGED);
+        }
     }
 
     private static EaseUser user(String name) {

@@ -62,13 +62,15 @@ public class FriendsTest {
     public void deletingAFriendClosesTheChatAndEndsTheFriendship() throws Exception {
         UserInfoDto a = Msg.user("13920000023"), b = Msg.user("13920000024");
         Msg.befriend(a, b);
-        UserProfileActivity profile = profile(Msg.login("13920000023"), b);
+        MainActivity main = Msg.login("13920000023");
+        UserProfileActivity profile = profile(main, b);
         ChatActivity chat = ChatActivity.activityInstance;
         profile.findViewById(R.id.user_delete).performClick();
         AppDriver.await(() -> Msg.texts(profile).contains("添加派友"));
         assertEquals(View.GONE, profile.findViewById(R.id.user_delete).getVisibility());
         assertTrue(chat.isFinishing());
         assertFalse(Msg.chat(b, "contacts", "{}").toString().contains(a.getHuanAcc()));
+        assertFalse(Msg.shows(Msg.list(main, true), b.getNickName()));
     }
 
     @Test

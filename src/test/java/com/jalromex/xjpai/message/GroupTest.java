@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import com.jalromex.xjpai.utils.hawk.Hawk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
@@ -146,9 +144,9 @@ public class GroupTest {
     }
 
     @Test
-    public void aMemberSeesTheGroupsPaymentRequests() throws Exception {
-        UserInfoDto a = Msg.user("13920000049"), b = Msg.user("13920000050");
-        String group = Msg.party(a, "自驾游", b);
+    public void aMemberSeesTheGroupsPaymentRequestsAndPicksAnotherToPay() throws Exception {
+        UserInfoDto a = Msg.user("13920000049"), b = Msg.user("13920000050"), c = Msg.user("13920000051");
+        String group = Msg.party(a, "自驾游", b, c);
         Msg.api(a, "partyPackageOrderCreate", Map.of("groupId", group, "packageId", "K1", "maxNum", 1,
                 "gatherAddress", "五一广场", "startTime", "2099-01-01", "orderTotal", 98));
         GroupDetailsActivity details = details(Msg.login("13920000050"), "自驾游");
@@ -157,20 +155,15 @@ public class GroupTest {
         assertTrue(Msg.texts(orders).contains("套餐订单"));
         AppDriver.await(() -> Msg.shows(orders.findViewById(R.id.partyOrder_recycler), a.getNickName() + "发起了派对收款"));
         Msg.tap(orders.findViewById(R.id.partyOrder_recycler), "去付款");
-        assertEquals(group, AppDriver.next(orders, PartyConfirmPakcageActivity.class).getIntent().getStringExtra("groupId"));
-    }
-
-    @Test
-    public void aMemberPicksAnotherToPayForThem() throws Exception {
-        UserInfoDto a = Msg.user("13920000051"), b = Msg.user("13920000052"), c = Msg.user("13920000053");
-        String group = Msg.party(a, "露营", b, c);
-        Msg.login("13920000052");
-        ChoosePaymentActivity pick = AppDriver.start(ChoosePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ChoosePaymentActivity.class).putExtra("groupId", group));
+        PartyConfirmPakcageActivity confirm = AppDriver.next(orders, PartyConfirmPakcageActivity.class);
+        assertEquals(group, confirm.getIntent().getStringExtra("groupId"));
+        confirm.findViewById(R.id.confirmPackage_helpRl).performClick();
+        ChoosePaymentActivity pick = AppDriver.next(confirm, ChoosePaymentActivity.class);
         ListView list = pick.findViewById(R.id.list);
-        AppDriver.await(() -> Msg.shows(list, a.getHuanAcc()));
-        assertFalse(Msg.shows(list, b.getHuanAcc()));
-        Msg.row(list, c.getHuanAcc());
-        assertEquals(c.getHuanAcc(), Shadows.shadowOf(pick).getResultIntent().getStringExtra("newmembers"));
+        AppDriver.await(() -> Msg.shows(list, a.getNickName()));
+        assertFalse(Msg.shows(list, b.getNickName()));
+        Msg.row(list, c.getNickName());
+        result(pick, confirm);
+        assertTrue(Msg.texts(confirm).contains("替我付款 (" + c.getNickName() + ")"));
     }
 }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jalromex.xjpai.AppDriver;
@@ -107,7 +108,10 @@ public class PartyTest {
         done(screen, true);
         AppDriver.await(screen::isFinishing);
         assertEquals("湘江夜跑创建成功", AppDriver.lastToast());
-        String groupId = Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("userId");
+        ChatActivity chat = AppDriver.next(screen, ChatActivity.class);
+        TextView title = ((EaseTitleBar) chat.findViewById(R.id.title_bar)).getTitleView();
+        AppDriver.await(() -> "湘江夜跑".contentEquals(title.getText()));
+        String groupId = chat.getIntent().getStringExtra("userId");
         PartyDetail party = PartyLife.detail(groupId);
         assertEquals("湘江夜跑 旅游派 2 长沙", party.getTitle() + " " + party.getTagName() + " " + party.getTripMode() + " " + party.getAddress());
     }

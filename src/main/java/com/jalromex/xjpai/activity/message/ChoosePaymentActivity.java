@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.base.BasicActivity;
+import com.jalromex.xjpai.easemob.EaseMobHelper;
 import com.jalromex.xjpai.utils.hawk.Hawk;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCursorResult;
@@ -189,6 +190,8 @@ public class ChoosePaymentActivity extends BasicActivity {
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
+                // Profiles of members that aren't cached yet, so rows and the confirm screen show nicknames.
+                EaseMobHelper.getInstance().fetchProfiles(existMembers);
 
 
                 // existMembers is written on this thread and read only after this hand-off to the

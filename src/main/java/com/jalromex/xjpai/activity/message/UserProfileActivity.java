@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.jalromex.xjpai.R;
 import com.jalromex.xjpai.api.AuthApi;
 import com.jalromex.xjpai.base.BasicActivity;
+import com.jalromex.xjpai.constants.BroadcastConstant;
 import com.jalromex.xjpai.constants.BusicodeContants;
 import com.jalromex.xjpai.easemob.EaseMobHelper;
 import com.jalromex.xjpai.event.FriendDeleteEvent;
@@ -256,6 +257,7 @@ public class UserProfileActivity extends BasicActivity {
                     EMClient.getInstance().contactManager().deleteContact(username);
                     new UserDao(UserProfileActivity.this).deleteContact(username);
                     EaseMobHelper.getInstance().getContactList().remove(username);
+                    EaseMobHelper.getInstance().getBroadcastManager().sendBroadcast(new Intent(BroadcastConstant.ACTION_CONTACT_CHANAGED));
                     runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();

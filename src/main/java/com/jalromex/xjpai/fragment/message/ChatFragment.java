@@ -9,12 +9,16 @@ import android.os.Bundle;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.cache.UserCacheManager;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseChatFragment;
+import com.hyphenate.easeui.utils.HttpUtils;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jalromex.xjpai.activity.message.ContextMenuActivity;
 import com.jalromex.xjpai.activity.message.ForwardMessageActivity;
 import com.jalromex.xjpai.activity.message.GroupDetailsActivity;
 import com.jalromex.xjpai.activity.message.UserProfileActivity;
+import com.jalromex.xjpai.utils.PartyUtil;
 
 /**
  * The app's chat screen: the title bar leads to the group details or the peer's profile, an avatar
@@ -29,6 +33,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     protected void setUpView() {
         setChatFragmentHelper(this);
         super.setUpView();
+        if (chatType == CHATTYPE_GROUP && UserCacheManager.getEaseUser(toChatUsername) == null) {
+            // A party the cache doesn't know yet (one just created): its title and cover come from its detail.
+            new PartyUtil().getPartyDetail(toChatUsername, new HttpUtils.CallBack() {
+                @Override
+                public void onSuss(EaseUser user) {
+                    titleBar.setTitle(user.getNickname());
+                }
+
+                @Override
+                public void onFail(String message) {
+                }
+            });
+        }
         String forwardId = getArguments().getString("forward_msg_id");
         if (forwardId != null) {
             forwardMessage(forwardId);
