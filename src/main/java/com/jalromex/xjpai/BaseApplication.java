@@ -10,7 +10,9 @@ import com.hyphenate.chat.EMOptions;
 import com.jalromex.xjpai.constants.Constants;
 import com.jalromex.xjpai.easemob.EaseMobHelper;
 import com.jalromex.xjpai.http.Http;
+import com.jalromex.xjpai.http.OKHttpUpdateHttpService;
 import com.jalromex.xjpai.utils.hawk.Hawk;
+import com.xuexiang.xupdate.XUpdate;
 
 /**
  * The app's Application: keeps the application context, restores the stored session and sets up
@@ -33,6 +35,7 @@ public class BaseApplication extends Application {
         Constants.user_session = Hawk.get("user_session", "");
         currentUserNick = Hawk.get("nickname", "");
         Http.initHttp(context);
+        XUpdate.setIUpdateHttpService(new OKHttpUpdateHttpService());
         SDKInitializer.initialize(this);
         EMClient.getInstance().init(context, new EMOptions());
         EaseMobHelper.getInstance();

@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.alipay.sdk.app.PayTask;
 import com.hyphenate.chat.EMClient;
 import com.jalromex.xjpai.constants.Constants;
+import com.jalromex.xjpai.http.OKHttpUpdateHttpService;
 import com.jalromex.xjpai.utils.ButtonUtils;
 import com.jalromex.xjpai.utils.app.AppManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -54,6 +55,7 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
         ((List<?>) get(EMClient.getInstance().chatManager(), "listeners")).clear();
         ((List<?>) get(EMClient.getInstance().groupManager(), "listeners")).clear();
         set(ButtonUtils.class, "lastButtonId", -1);
+        OKHttpUpdateHttpService.isManual = false;
         PayTask.answerPaidForTest(false);
         WXAPIFactory.answerPaidForTest(false);
         super.onCreate();

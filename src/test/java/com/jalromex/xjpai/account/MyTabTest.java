@@ -7,6 +7,7 @@ import static com.jalromex.xjpai.account.Account.me;
 import static com.jalromex.xjpai.account.Account.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -212,10 +213,16 @@ public class MyTabTest {
 
     @Test
     public void aboutShowsTheVersionAndOffersAnUpdate() throws Exception {
+        Account.openLogin();
+        AppDriver.settle();
+        assertNull(AppDriver.lastToast());
         MainActivity main = my(null);
         click(main, R.id.my_about);
         AboutActivity about = AppDriver.next(main, AboutActivity.class);
         assertEquals("V1.0", text(about, R.id.about_v));
+        click(about, R.id.about_checkUpdate);
+        awaitToast("当前已经是最新版本");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         PackageManager pm = about.getPackageManager();
         PackageInfo installed = pm.getPackageInfo(about.getPackageName(), 0);
         installed.versionCode = 0;

@@ -144,6 +144,7 @@ public class DestinationsTest {
         clickRow(list, "橘子洲景区");
         ScenicSpotDetailActivity spot = loaded(AppDriver.next(main, ScenicSpotDetailActivity.class), true);
         assertEquals("地址:长沙市岳麓区橘子洲", text(spot, R.id.exercise_add));
+        assertEquals("湘江中的长岛，青年毛泽东雕像所在地", text(spot, R.id.exercise_content));
         assertEquals("橘子洲一日游", text(spot, R.id.scenicspot_default_packageName));
         assertEquals("¥98.00", text(spot, R.id.scenicspot_default_price_tv));
         assertTrue(rows(spot.findViewById(R.id.exercise_package)).contains("联通专享橘子洲夜游"));
@@ -345,7 +346,7 @@ public class DestinationsTest {
         clickRow(spot.findViewById(R.id.spot_recyclervew), "橘子洲一日游");
         AttactionsPackageActivity pkg = AppDriver.next(spot, AttactionsPackageActivity.class);
         AppDriver.await(() -> "橘子洲一日游".equals(text(pkg, R.id.attraction_package_tv_name)));
-        assertTrue(text(pkg, R.id.attraction_package_tv_specification).contains("含游船、讲解"));
+        assertEquals("含游船、讲解", text(pkg, R.id.attraction_package_tv_specification));
     }
 
     @Test
@@ -363,6 +364,10 @@ public class DestinationsTest {
         clickRow(farms, "大围山旅居小镇");
         FarmDetailsActivity farm = loaded(AppDriver.next(places, FarmDetailsActivity.class), true);
         assertEquals("大围山木屋两晚", text(farm, R.id.scenicspot_default_packageName));
+
+        Hawk.put("DestinationChoiceCityId", "2057");
+        LivingActivity zhangjiajie = AppDriver.start(LivingActivity.class, new Intent(main, LivingActivity.class));
+        AppDriver.await(() -> zhangjiajie.findViewById(R.id.im_Nodata).getVisibility() == View.VISIBLE);
     }
 
     // ---- helpers

@@ -213,7 +213,7 @@ public class LivingActivity extends BasicActivity {
         // Location and city fall back to fixed defaults when nothing is stored under these keys.
         map.put("lat",Hawk.get("currLatitude",0.0));
         map.put("lng",Hawk.get("currLongitude",0.0));
-        map.put("cityId",Hawk.get("ChoiceCityId","2054"));
+        map.put("cityId",Hawk.get("DestinationChoiceCityId","2054"));
         scenicspotApi.getSpotPagelists(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.getviewspotPage,map))
                 .enqueue(new CallBack<List<FarmListDto>>() {
                     @Override
