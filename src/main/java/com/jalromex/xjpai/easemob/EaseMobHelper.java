@@ -134,11 +134,15 @@ public class EaseMobHelper {
      * Fetches (on a worker thread) the profiles of the chat accounts not yet in UserCacheManager, so
      * lists show nicknames and avatars.
      */
-    public void loadProfiles(final Collection<String> names) {
+    public void loadProfiles(Collection<String> names) {
+        final List<String> missing = missing(names);
+        if (missing.isEmpty()) {
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
-                fetchProfiles(names);
+                fetch(missing);
             }
         }.start();
     }
@@ -147,11 +151,22 @@ public class EaseMobHelper {
      * As loadProfiles, on the calling (worker) thread: returns once the missing profiles are cached.
      */
     public void fetchProfiles(Collection<String> names) {
-        boolean saved = false;
+        fetch(missing(names));
+    }
+
+    private static List<String> missing(Collection<String> names) {
+        List<String> missing = new ArrayList<>();
         for (String name : names) {
-            if (UserCacheManager.getEaseUser(name) != null) {
-                continue;
+            if (UserCacheManager.getEaseUser(name) == null) {
+                missing.add(name);
             }
+        }
+        return missing;
+    }
+
+    private void fetch(List<String> missing) {
+        boolean saved = false;
+        for (String name : missing) {
             try {
                 UserInfoDto info = Http.http.createApi(AuthApi.class).returnUserInfo(JsonCreatUtils.getInstance()
                         .jsonParamOne(BusicodeContants.getInfoByHuanAcc, "huanAcc", name)).execute().body().body;
