@@ -45,6 +45,14 @@ public class MainActivity extends BasicActivity {
     protected void init() {
         main_carRental = findViewById(R.id.main_carRental);
         main_messageRental = findViewById(R.id.main_messageRental);
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(createTab(i).getClass().getName());
+            if (fragments[i] != null) {
+                restored.hide(fragments[i]);
+            }
+        }
+        restored.commitAllowingStateLoss();
         selectTab(0);
         showDisconnected(getIntent());
     }
