@@ -330,8 +330,14 @@ public class SearchActivity extends BasicActivity {
 
                     @Override
                     public void fail(int code, String msg) {
-                        // On failure the list and the paging flag are left as they were.
+                        // On failure the list is left as it was; a failed load-more reopens paging
+                        // at the same page.
                         dismissLoadingDialog();
+                        if (pageNo > 1) {
+                            pageNo--;
+                            loadMoreListener.isLoading = false;
+                            scenicSpotListAdapter.changeMoreStatus(0);
+                        }
                         showMessage(msg);
                     }
                 });
@@ -391,6 +397,11 @@ public class SearchActivity extends BasicActivity {
                     @Override
                     public void fail(int code, String msg) {
                         mContent.dismissLoadingDialog();
+                        if (pageNo > 1) {
+                            pageNo--;
+                            loadMoreListener.isLoading = false;
+                            partyListAdapter.changeMoreStatus(0);
+                        }
                         mContent.showMessage(msg);
                     }
                 });
