@@ -137,7 +137,11 @@ public class WebViewPartyActivity extends BasicActivity {
                         if (!data.isEmpty()) {
                             url = data.trim();
                             Log.i("TAG","websiteURL="+url);
-                            initWebView();
+                            if (mAgentWeb != null) {
+                                mAgentWeb.getWebCreator().getWebView().loadUrl(url);
+                            } else {
+                                initWebView();
+                            }
                         } else {
                             Toast toast = Toast.makeText(WebViewPartyActivity.this, "正在请求网路数据", Toast.LENGTH_LONG);
                             toast.show();
@@ -295,7 +299,7 @@ public class WebViewPartyActivity extends BasicActivity {
         webViewTitle.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!mAgentWeb.back()) {
+                if (mAgentWeb == null || !mAgentWeb.back()) {
                     finish();
                 }
             }
