@@ -46,6 +46,7 @@ import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.lljjcoder.style.citylist.utils.CityListLoader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * 百度地图搜索选择地址
@@ -60,6 +61,10 @@ public class AddressActivity extends BasicActivity {
     @BindView(R.id.noaddressinfo)
     TextView noaddressinfo;
     ArrayList<PoiDetailResult> list = new ArrayList<>();
+    /**
+     * Uids requested for the latest suggestion reply; detail results for other uids are ignored.
+     */
+    private final HashSet<String> pendingUids = new HashSet<>();
     @BindView(R.id.address_city)
     TextView addressCity;
     /**
@@ -143,6 +148,10 @@ public class AddressActivity extends BasicActivity {
             @Override
             public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
                 Log.i(TAG, "onGetPoiDetailResult: ");
+                if (poiDetailResult == null || !pendingUids.remove(poiDetailResult.uid)
+                        || poiDetailResult.location == null) {
+                    return;
+                }
                 // One detail result arrives per suggestion that has a uid, so rows appear in
                 // arrival order rather than suggestion order, and the adapter refreshes once per
                 // result.
@@ -171,9 +180,12 @@ public class AddressActivity extends BasicActivity {
                     // Cleared here rather than in search(), so earlier rows stay visible until the
                     // next suggestion reply comes back.
                     list.clear();
+                    pendingUids.clear();
+                    addressListAdapter.notifyDataSetChanged();
                     for (SuggestionResult.SuggestionInfo suggestionInfo : suggestionResult.getAllSuggestions()) {
                         // A detail lookup needs a uid; suggestions without one are dropped.
                         if (!TextUtils.isEmpty(suggestionInfo.uid)) {
+                            pendingUids.add(suggestionInfo.uid);
                             mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(suggestionInfo.uid));
                         }
                     }
