@@ -167,6 +167,8 @@ public class CarCreateOrderActivity extends BasicActivity {
         // integer string.
         if (carCreateOrderInsurance.isChecked())
             map.put("insurance", (Integer.parseInt("2") * Integer.parseInt(bundle.getString("seat"))) + "");
+        else
+            map.remove("insurance");
         constantsApi.confirmationdto(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.busOrderCreate, map)).enqueue(new CallBack<String>() {
             @Override
             public void success(String orderNo) {
