@@ -250,19 +250,27 @@ public class LivingActivity extends BasicActivity {
                             orderSr.setRefreshing(false);
 
                         }else{
-                            // An empty or null page shows the no-data image and hides the list,
-                            // but keeps the old items in pageDtoLists.
+                            // An empty or null first page shows the no-data image and hides the
+                            // list, but keeps the old items in pageDtoLists.
                             dismissLoadingDialog();
-                            imNodata.setVisibility(View.VISIBLE);
-                            recyclelist.setVisibility(View.GONE);
+                            if (pageNo == 1) {
+                                imNodata.setVisibility(View.VISIBLE);
+                                recyclelist.setVisibility(View.GONE);
+                            } else {
+                                farmRecyclerViewAdapter.changeMoreStatus(2);
+                            }
                             orderSr.setRefreshing(false);
                         }
                     }
 
                     @Override
                     public void fail(int code, String msg) {
-                        // On failure the list and pageNo are kept; only the dialog and the refresh
-                        // spinner are stopped.
+                        // On failure the list is kept and a later page is stepped back so it can
+                        // be requested again; the dialog and the refresh spinner are stopped.
+                        if (pageNo > 1) {
+                            pageNo--;
+                            loadMoreListener.isLoading = false;
+                        }
                         dismissLoadingDialog();
                         showMessage(msg);
                         orderSr.setRefreshing(false);
