@@ -154,12 +154,22 @@ public class GroupDetailsActivity extends BasicActivity {
         EMClient.getInstance().groupManager().asyncChangeGroupName(groupId, name, new EMCallBack() {
             @Override
             public void onSuccess() {
-                groupName.setText(name);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        groupName.setText(name);
+                    }
+                });
             }
 
             @Override
-            public void onError(int code, String error) {
-                showMessage(error);
+            public void onError(int code, final String error) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage(error);
+                    }
+                });
             }
 
             @Override
