@@ -118,7 +118,7 @@ public class UserProfileActivity extends BasicActivity {
 
     /**
      * Reads userInfo without a null check, so it needs a loaded profile. getUserData and the
-     * user_add branch only call it after userInfo is set.
+     * user_add branch only call it after userInfo is set, and deleteContact checks it.
      */
     public void showData() {
         ImageLoadUtil.displayImage(this, userInfo.getAvatar(), userHeadAvatar);
@@ -263,9 +263,11 @@ public class UserProfileActivity extends BasicActivity {
                             pd.dismiss();
                             InviteMessgeDao dao = new InviteMessgeDao(UserProfileActivity.this);
                             dao.deleteMessage(username);
-                            // Redraws with the contact gone, so the buttons switch to the
-                            // non-contact state.
-                            showData();
+                            // Redraws with the contact gone when a profile is loaded, so the
+                            // buttons switch to the non-contact state.
+                            if (userInfo != null) {
+                                showData();
+                            }
                         }
                     });
 
