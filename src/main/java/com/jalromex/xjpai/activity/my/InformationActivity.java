@@ -327,10 +327,10 @@ public class InformationActivity extends BasicActivity implements
         UserCacheManager.updateMyAvatar(partyImg);
         UserCacheManager.updateMyNick(informationName.getText().toString().trim());
 
-        // Unlike preservation, any label other than 男, including blank, is sent here as "2".
+        // As in preservation, sex is set only when the label reads exactly 男 or 女.
         if (informationSex.getText().toString().trim().equals("男")) {
             cmdMsg.setAttribute("sex", "1");
-        } else {
+        } else if (informationSex.getText().toString().trim().equals("女")) {
             cmdMsg.setAttribute("sex", "2");
         }
         EMCmdMessageBody cmdBody = new EMCmdMessageBody("updateUserInfo");
