@@ -315,8 +315,7 @@ final class Accounts {
             JsonObject un = unicom(s);
             return obj("shopOne", un.has("shopOne") ? un.get("shopOne").deepCopy() : new JsonObject(),
                     "banner", un.has("banner") ? un.get("banner").deepCopy() : new JsonObject(),
-                    // the app fills its "今日爆款" grid from "discount" and its "特价折扣" grid from "top"
-                    "discount", offers(s, u, "hot"), "top", offers(s, u, "discount"));
+                    "discount", offers(s, u, "discount"), "top", offers(s, u, "hot"));
         });
         s.on("unicomPackage", r -> offers(s, r.me(), "oneYuan"));
         s.on("hotStyle", r -> offers(s, r.me(), "hot"));

@@ -101,10 +101,10 @@ class UnicomExclusiveActivity : BasicActivity() {
                             }
                         }
                         if (response.discount!=null){
-                            jinRiModels.addAll(response.discount!!)
+                            teJiaModels.addAll(response.discount!!)
                         }
                         if (response.top!=null){
-                            teJiaModels.addAll(response.top!!)
+                            jinRiModels.addAll(response.top!!)
                         }
                         if (response.banner!=null){
                             val banner=response.banner!!
