@@ -252,8 +252,8 @@ class WithdrawActivity : BasicActivity(), PlatformActionListener, Handler.Callba
         when (msg.arg1) {
             1 -> {
                 Toast.makeText(this@WithdrawActivity, "授权成功", Toast.LENGTH_SHORT).show()
-                // The authorized account is copied into myPlatforms here. The loading dialog stays
-                // up in this branch and isBindWeixin is not changed.
+                // The authorized account is copied into myPlatforms here, then addWeixin sends the
+                // binding request, which updates isBindWeixin and dismisses the loading dialog.
                 val plat = msg.obj as Platform
                 plat.db.exportData()
                 val userId = plat.db.userId
@@ -271,6 +271,8 @@ class WithdrawActivity : BasicActivity(), PlatformActionListener, Handler.Callba
                 } else {
                     myPlatforms!!.userGender = "2"
                 }
+                dismissLoadingDialog()
+                addWeixin()
             }
             2 -> {
                 dismissLoadingDialog()
