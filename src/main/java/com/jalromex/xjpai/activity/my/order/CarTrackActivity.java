@@ -191,6 +191,7 @@ public class CarTrackActivity extends BasicActivity {
     private long endTime;
     private Runnable polling;
     private PayPopupDialog payPopupDialog;
+    private BroadcastReceiver broadcastReceiver;
     @BindView(R.id.track_makeMoneyNumRl)//实际里程和实际费用的父布局
             LinearLayout makeMoneyNumRl;
 
@@ -234,7 +235,7 @@ public class CarTrackActivity extends BasicActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_car_order_end");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("action_car_order_end")) {
@@ -293,6 +294,7 @@ public class CarTrackActivity extends BasicActivity {
                     // A reload restarts the slice counting and the query window from the driver's
                     // start time.
                     queryAll = queryCount = 0;
+                    trackPoints.clear();
                     orderDto = model;
                     lastEndTime = orderDto.getDriverStartTime();
                     if (orderDto.getDriver() != null) {
@@ -568,9 +570,9 @@ public class CarTrackActivity extends BasicActivity {
                     if (null != points) {
                         for (TrackPoint trackPoint : points) {
                             if (!CommonUtil.isZeroPoint(trackPoint.getLocation().getLatitude(), trackPoint.getLocation().getLongitude())) {
-                                // trackPoints is only ever added to here, so each draw passes
-                                // every point gathered so far, including those from earlier
-                                // polling rounds.
+                                // trackPoints is cleared only when the order is reloaded, so
+                                // each draw passes every point gathered since, including those
+                                // from earlier polling rounds.
                                 trackPoints.add(MapUtil.convertTrace2Map(trackPoint.getLocation()));
                             }
                         }
@@ -604,6 +606,7 @@ public class CarTrackActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         carTrackTitle.removeCallbacks(polling);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
