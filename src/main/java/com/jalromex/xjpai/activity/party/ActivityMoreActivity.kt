@@ -273,6 +273,7 @@ class ActivityMoreActivity : BasicActivity(), BaseQuickAdapter.RequestLoadMoreLi
 
             override fun fail(code: Int, msg: String) {
                 findViewById<SwipeRefreshLayout>(R.id.recycler_refresh)!!.isRefreshing = false
+                adapter.loadMoreFail()
                 showMessage(msg)
             }
         })
@@ -290,7 +291,7 @@ class ActivityMoreActivity : BasicActivity(), BaseQuickAdapter.RequestLoadMoreLi
             override fun success(result: List<ProDto>?) {
                 dismissLoadingDialog()
                 // Server entries go after the fixed first entry, which stays at index 0.
-                oneTitlies.addAll(result!!)
+                if (result != null) oneTitlies.addAll(result)
             }
 
             override fun fail(code: Int, msg: String) {
