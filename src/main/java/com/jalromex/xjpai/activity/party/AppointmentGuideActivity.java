@@ -261,7 +261,16 @@ public class AppointmentGuideActivity extends BasicActivity implements OnDateSet
 			// value, starting at 1. Adding one means a gap of 0 bills 1 day and a gap of 2 bills
 			// 3.
 			if(!TextUtils.isEmpty(returnTime)) {
-				dayNum = DateUtils.getGapCount(new Date(setoutTimeStamp), new Date(returnTimeStamp)) + 1;
+				// A return time that no longer lies at least ten minutes after the new departure
+				// is cleared and must be picked again.
+				if(returnTimeStamp < setoutTimeStamp + 10 * 60 * 1000) {
+					returnTime = null;
+					returnTimeStamp = 0;
+					appointmentEndTime.setText("");
+					dayNum = 1;
+				} else {
+					dayNum = DateUtils.getGapCount(new Date(setoutTimeStamp), new Date(returnTimeStamp)) + 1;
+				}
 				calculatingPrice();
 			}
 		}else if("returnTime".equals(selestTimeType)) {
