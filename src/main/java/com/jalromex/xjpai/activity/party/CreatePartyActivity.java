@@ -321,6 +321,10 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
                     @Override
                     public void onBtnClick() {
                         if (partyDetail != null) {
+                            if (!checkEditFields()) {
+                                normalDialog.dismiss();
+                                return;
+                            }
                             showLoadingDialog();
                             // When editing, the chat group is renamed first. The party is only
                             // sent to the server from onSuccess, so if the rename fails the server
@@ -330,13 +334,23 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
                                     asyncChangeGroupName(partyDetail.getGroupId(), name, new EMCallBack() {
                                         @Override
                                         public void onSuccess() {
-                                            changParty();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    changParty();
+                                                }
+                                            });
                                         }
 
                                         @Override
-                                        public void onError(int i, String s) {
-                                            dismissLoadingDialog();
-                                            showMessage(s);
+                                        public void onError(int i, final String s) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    dismissLoadingDialog();
+                                                    showMessage(s);
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -424,6 +438,26 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
                 showMessage(msg);
             }
         });
+    }
+
+    private boolean checkEditFields() {
+        if (TextUtils.isEmpty(partyTagId)) {
+            showMessage("请选择派对标签");
+            return false;
+        }
+        if (TextUtils.isEmpty(travelMode)) {
+            showMessage("请选择出行方式");
+            return false;
+        }
+        if (TextUtils.isEmpty(partyName.getText().toString().trim())) {
+            showMessage("请输入群昵称");
+            return false;
+        }
+        if (TextUtils.isEmpty(partyIntroduction.getText().toString())) {
+            showMessage("请输入派对描述");
+            return false;
+        }
+        return true;
     }
 
     private void changParty() {
