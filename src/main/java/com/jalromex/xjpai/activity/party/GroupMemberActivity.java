@@ -136,8 +136,10 @@ public class GroupMemberActivity extends BasicActivity {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filtering needs the adapter from showData(). Text typed before the member list loads
-        // reaches a null adapter.
-        adapter.getFilter().filter(s);
+        // is not filtered.
+        if (adapter != null) {
+          adapter.getFilter().filter(s);
+        }
         if (s.length() > 0) {
           searchClear.setVisibility(View.VISIBLE);
         } else {
