@@ -153,6 +153,8 @@ public class PartyPackageCreateOrderActivity extends BasicActivity {
 
     @OnClick({R.id.partyPackage_address, R.id.webview_plus, R.id.webview_reduce, R.id.partyPackage_btn,R.id.webview_ertongplus,R.id.webview_ertongreduce})
     public void onViewClicked(View view) {
+        if (detailDtos == null && view.getId() != R.id.partyPackage_address)
+            return;
         switch (view.getId()) {
             case R.id.partyPackage_address:
                 readyGoForResult(PackageOrderAddressActivity.class, packageOrderReq);
