@@ -145,13 +145,15 @@ public class ParytConfirmGuideActivity extends BasicActivity {
                         Bundle extras = new Bundle();
                         extras.putString("groupId", groupId);
                         readyGoForResult(ChoosePaymentActivity.class, 89, extras);
-                    } else {
+                    } else if (guideDetailDto != null) {
                         orderTotal = MoneyUtil.getPartyGuidePrice("0", guideDetailDto.getUnitPrice());
                         partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
                     }
                 } else {
-                    orderTotal = MoneyUtil.getPartyGuidePrice(prices, guideDetailDto.getUnitPrice());
-                    partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
+                    if (guideDetailDto != null) {
+                        orderTotal = MoneyUtil.getPartyGuidePrice(prices, guideDetailDto.getUnitPrice());
+                        partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
+                    }
                     partyConfirmGuideCoupon.setVisibility(View.VISIBLE);
                 }
             }
@@ -169,8 +171,10 @@ public class ParytConfirmGuideActivity extends BasicActivity {
                     prices = couponBeanList.get(position).getValue();
                     couponid = couponBeanList.get(position).getId();
                 }
-                orderTotal = MoneyUtil.getPartyGuidePrice(prices, guideDetailDto.getUnitPrice());
-                partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
+                if (guideDetailDto != null) {
+                    orderTotal = MoneyUtil.getPartyGuidePrice(prices, guideDetailDto.getUnitPrice());
+                    partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
+                }
             }
         });
         //获取失败监听
@@ -350,8 +354,8 @@ public class ParytConfirmGuideActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. A cancelled picker leaves chooseFriends and the checkbox as
-        // they were.
+        // Only RESULT_OK is handled. A cancelled picker with no friend chosen yet unchecks the
+        // box; otherwise chooseFriends and the checkbox stay as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 89:
@@ -367,6 +371,10 @@ public class ParytConfirmGuideActivity extends BasicActivity {
                         partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
                     } else {
                         EaseUserUtils.showUserData(mContent, chooseFriends, null, partyConfirmGuideHelp);
+                        if (guideDetailDto != null) {
+                            orderTotal = MoneyUtil.getPartyGuidePrice("0", guideDetailDto.getUnitPrice());
+                            partyConfirmGuideMoney.setText(MoneyUtil.addComma(orderTotal));
+                        }
                     }
                     // The checked listener fires only on a state change. If the box was unchecked,
                     // it now runs with chooseFriends set and prices at discount "0" instead of
@@ -374,6 +382,8 @@ public class ParytConfirmGuideActivity extends BasicActivity {
                     partyConfirmGuideHelpCheck.setChecked(true);
                     break;
             }
+        } else if (requestCode == 89 && TextUtils.isEmpty(chooseFriends)) {
+            partyConfirmGuideHelpCheck.setChecked(false);
         }
     }
 
