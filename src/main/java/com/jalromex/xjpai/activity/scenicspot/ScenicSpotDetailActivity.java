@@ -265,7 +265,7 @@ public class ScenicSpotDetailActivity extends BasicActivity implements OnDateSet
                 readyGo(CommentListActivity.class, bundle);
                 break;
             case R.id.exercise_collectionImg:
-                if (!ButtonUtils.isFastDoubleClick(R.id.tv_Collection) && isLogin(this)) {
+                if (detailDtos != null && !ButtonUtils.isFastDoubleClick(R.id.tv_Collection) && isLogin(this)) {
                     // inFavorite 1 means already collected, so the tap toggles the state.
                     if (detailDtos.getInFavorite() == 1) {
                         cancelCollectPackage();
