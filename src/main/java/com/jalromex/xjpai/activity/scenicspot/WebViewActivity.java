@@ -163,27 +163,27 @@ public class WebViewActivity extends BasicActivity {
         webview_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (num > 1 && num < 10){
+                if (num > 1 && num <= 10){
                     num = (num-1);
                     webview_rebate_num.setText("无折扣");
                     webview_tv.setText(Integer.toString(num));
                     totalPrice = (double) price_number * (double) num;
                     webwiewTotalPrice.setText("总价"+totalPrice);
-                } else if (num >= 10&& num < 100){
+                } else if (num > 10&& num <= 100){
                     num = (num-1);
                     webview_rebate_num.setText("9.5");
                     webview_tv.setText(Integer.toString(num));;
                     totalPrice = (double) (price_number*num) * 95.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
-                } else if (num >= 100 && num < 300 ){
+                } else if (num > 100 && num <= 300 ){
                     num = (num-1);
                     webview_rebate_num.setText("9");
                     webview_tv.setText(Integer.toString(num));
                     totalPrice = (double) (price_number*num) * 90.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
-                } else if (num >= 300){
+                } else if (num > 300){
                     num = (num-1);
                     webview_rebate_num.setText("8.5");
                     webview_tv.setText(Integer.toString(num));
@@ -196,27 +196,27 @@ public class WebViewActivity extends BasicActivity {
         webview_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (num >= 1&& num < 10){
+                if (num >= 1&& num < 9){
                     num = (num+1);
                     webview_rebate_num.setText("无折扣");
                     webview_tv.setText(Integer.toString(num));
                     totalPrice = (double) price_number * (double) num;
                     webwiewTotalPrice.setText("总价"+totalPrice);
-                } else if (num >= 10&& num < 100){
+                } else if (num >= 9&& num < 99){
                     num = (num+1);
                     webview_rebate_num.setText("9.5");
                     webview_tv.setText(Integer.toString(num));;
                     totalPrice = (double) (price_number*num) * 95.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
-                } else if (num >= 100 && num < 300 ){
+                } else if (num >= 99 && num < 299 ){
                     num = (num+1);
                     webview_rebate_num.setText("9");
                     webview_tv.setText(Integer.toString(num));
                     totalPrice = (double) (price_number*num) * 90.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
-                } else if (num >= 300){
+                } else if (num >= 299){
                     num = (num+1);
                     webview_rebate_num.setText("8.5");
                     webview_tv.setText(Integer.toString(num));
