@@ -56,6 +56,7 @@ public class AddressListAdapter extends BaseAdapter {
                 itemHolder.itemView.setVisibility(View.GONE);
                 return;
             }
+            itemHolder.itemView.setVisibility(View.VISIBLE);
 
             itemHolder.address_item_name.setText(item.name);
             itemHolder.address_item_address.setText(item.address);
