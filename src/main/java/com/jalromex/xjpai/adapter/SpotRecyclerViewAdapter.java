@@ -59,6 +59,7 @@ public class SpotRecyclerViewAdapter extends RecyclerView.Adapter<SpotRecyclerVi
             tv_rate = (TextView) view.findViewById(R.id.tv_rate);
             tv_spotName = (TextView) view.findViewById(R.id.tv_spotName);
             tv_price = (TextView) view.findViewById(R.id.tv_price);
+            tv_marketPrice = (TextView) view.findViewById(R.id.tv_marketPrice);
 
         }
     }
