@@ -65,16 +65,20 @@ public class ActivityListAdapter extends BaseAdapter {
             viewHolder.partyOrderTime.setText(orderDto.getCreateTime());
             if (!TextUtils.isEmpty(orderDto.getStartAddr())) {
                 viewHolder.partyOrderStartAdd.setText("出发地:" + orderDto.getStartAddr());
+            } else {
+                viewHolder.partyOrderStartAdd.setText("");
             }
             if (!TextUtils.isEmpty(orderDto.getEndAddr())) {
                 viewHolder.partyOrderEndAdd.setText("目的地:" + orderDto.getEndAddr());
+            } else {
+                viewHolder.partyOrderEndAdd.setText("");
             }
 
             final Bundle bundle = new Bundle();
             Class c = null;
             // The type picks the target screen and the "type" extra: 1 package, 2 car, 3 guide, 4
-            // activity, which reuses the package screen. Any other type returns before the buttons
-            // are set up.
+            // activity, which reuses the package screen. Any other type hides the buttons and
+            // returns before they are set up.
             if ("1".equals(orderDto.getType())) {
                 c = PartyConfirmPakcageActivity.class;
                 bundle.putString("type", "package");
@@ -88,6 +92,8 @@ public class ActivityListAdapter extends BaseAdapter {
                 c = PartyConfirmPakcageActivity.class;
                 bundle.putString("type", "activity");
             } else {
+                viewHolder.partyOrderPay.setVisibility(View.GONE);
+                viewHolder.partyOrderSee.setVisibility(View.GONE);
                 return;
             }
 
