@@ -215,7 +215,7 @@ public class UserSearchAdapter extends BaseAdapter {
             }
         }
         if (footer != null) {
-            if (cardDtos != null && cardDtos.size() > 0 &&
+            if (userInfos == null && cardDtos != null && cardDtos.size() > 0 &&
                     position == cardDtos.size()) {
                 return true;
             }
