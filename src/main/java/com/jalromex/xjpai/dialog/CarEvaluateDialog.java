@@ -127,7 +127,7 @@ public class CarEvaluateDialog extends Dialog {
             map.put("tags", tagStr.startsWith(",") ? tagStr.substring(1, tagStr.length()) : tagStr);
         }
 
-        // Shown before the request; the failure path hides it again.
+        // Shown before the request; both the success and failure paths hide it again.
         basicActivity.showLoadingDialog();
         Http.http.createApi(ScenicspotApi.class).commentOrder(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.commentOrder, map))
                 .enqueue(new CallBack<EmptyDto>() {
@@ -135,6 +135,7 @@ public class CarEvaluateDialog extends Dialog {
                     // message, so the user can resubmit.
                     @Override
                     public void success(EmptyDto response) {
+                        basicActivity.dismissLoadingDialog();
                         basicActivity.showMessage("评价成功");
                         dismiss();
                     }
