@@ -122,6 +122,7 @@ public class CarSeeEvaluateDialog extends Dialog {
         Http.http.createApi(ScenicspotApi.class).commentOrder(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.commentOrder, map)).enqueue(new CallBack<EmptyDto>() {
             @Override
             public void success(EmptyDto emptyDto) {
+                basicActivity.dismissLoadingDialog();
                 basicActivity.showMessage("评价成功");
                 dismiss();
             }
