@@ -1,5 +1,6 @@
 package com.jalromex.xjpai.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -103,7 +104,8 @@ public class PartyTagDialog extends PopupWindow {
 
     public void showBottom(int gravity, int x, int y) {
         // Shown over the full screen at the given gravity and x/y offsets.
-        super.showAtLocation(contentView, gravity, x, y);
+        View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : contentView;
+        super.showAtLocation(anchor, gravity, x, y);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
