@@ -590,6 +590,10 @@ public class CarRentalFragment extends BaseFragment implements OnDateSetListener
         // selestTimeType is set by whichever time field was tapped, and it routes the picked value
         // to start or return.
         if ("setoutTime".equals(selestTimeType)) {
+            if (!TextUtils.isEmpty(returnTime) && millseconds >= returnTimeStamp) {
+                basicActivity.showMessage("出发时间必须早于返回时间");
+                return;
+            }
             setoutTime = text;
             bundle.putString("startTime", setoutTime);
             setoutTimeStamp = millseconds;
@@ -756,6 +760,13 @@ public class CarRentalFragment extends BaseFragment implements OnDateSetListener
         public void onReceive(Context context, Intent intent) {
             initData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBaiduMap.setMyLocationEnabled(false);
+        carrentalMapview.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
