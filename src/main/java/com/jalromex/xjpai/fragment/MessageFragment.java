@@ -60,12 +60,17 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        messageConversation = new ConversationListFragment();
-        messageContact = new ContactListFragment();
+        messageConversation = (ConversationListFragment) getChildFragmentManager().findFragmentByTag("conversation");
+        messageContact = (ContactListFragment) getChildFragmentManager().findFragmentByTag("contact");
         // Both children are added once and then switched by hide/show, so each keeps its state
         // across switches. The conversation list is the one shown first.
-        getFragmentManager().beginTransaction().add(R.id.message_content,
-                messageConversation).add(R.id.message_content, messageContact).hide(messageContact).show(messageConversation).commit();
+        if (messageConversation == null || messageContact == null) {
+            messageConversation = new ConversationListFragment();
+            messageContact = new ContactListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.message_content,
+                    messageConversation, "conversation").add(R.id.message_content, messageContact, "contact").commit();
+        }
+        getChildFragmentManager().beginTransaction().hide(messageContact).show(messageConversation).commit();
 
         initQQPop();
     }
@@ -80,7 +85,7 @@ public class MessageFragment extends BaseFragment {
                 messageMessage.setBackgroundResource(R.drawable.system_shade_5_0);
                 messageBuddy.setTextColor(Color.parseColor("#50dced"));
                 messageBuddy.setBackgroundResource(R.color.white);
-                getFragmentManager().beginTransaction().hide(messageContact).show(messageConversation).commit();
+                getChildFragmentManager().beginTransaction().hide(messageContact).show(messageConversation).commit();
                 messageSearch.setVisibility(View.GONE);
                 break;
             case R.id.message_buddy:
@@ -88,7 +93,7 @@ public class MessageFragment extends BaseFragment {
                 messageBuddy.setBackgroundResource(R.drawable.system_shade_0_5);
                 messageMessage.setTextColor(Color.parseColor("#50dced"));
                 messageMessage.setBackgroundResource(R.color.white);
-                getFragmentManager().beginTransaction().hide(messageConversation).show(messageContact).commit();
+                getChildFragmentManager().beginTransaction().hide(messageConversation).show(messageContact).commit();
                 messageSearch.setVisibility(View.VISIBLE);
                 break;
             case R.id.message_search:
