@@ -337,9 +337,14 @@ public class ScenicSpotFragment extends BaseFragment {
                                 scenicSpotListAdapter.changeMoreStatus(0);
                             }
                         } else {
-                            // A null or empty response empties the list, whatever pageNo is.
-                            scenicSpotListDtos.clear();
-                            scenicSpotListAdapter.notifyDataSetChanged();
+                            // A null or empty first page empties the list. A later one ends paging.
+                            if (pageNo == 1) {
+                                scenicSpotListDtos.clear();
+                                scenicSpotListAdapter.notifyDataSetChanged();
+                            } else {
+                                loadMoreListener.isLoading = true;
+                                scenicSpotListAdapter.changeMoreStatus(2);
+                            }
                         }
                     }
 
@@ -349,9 +354,13 @@ public class ScenicSpotFragment extends BaseFragment {
                         orderSr.setRefreshing(false);
                         basicActivity.dismissLoadingDialog();
                         basicActivity.showMessage(msg);
-                        // Re-enables load-more so a later scroll can retry. pageNo keeps its
-                        // incremented value.
+                        // Re-enables load-more so a later scroll can retry. A failed later page
+                        // steps pageNo back, so the retry asks for the same page.
                         loadMoreListener.isLoading = false;
+                        if (pageNo > 1) {
+                            pageNo--;
+                            scenicSpotListAdapter.changeMoreStatus(0);
+                        }
                     }
                 });
     }
@@ -366,7 +375,9 @@ public class ScenicSpotFragment extends BaseFragment {
                         // bannerListDtos.
                         bannerListDtos.clear();
                         imlist.clear();
-                        bannerListDtos.addAll(data);
+                        if (data != null) {
+                            bannerListDtos.addAll(data);
+                        }
                         if (bannerListDtos!=null && bannerListDtos.size()>0){
                             for (int i = 0; i < bannerListDtos.size(); i++) {
                                 imlist.add(bannerListDtos.get(i).getImage()) ;
