@@ -129,6 +129,7 @@ class ActivityListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreLis
                 // The spinner is stopped on failure as well, so it never keeps spinning after an
                 // error.
                 view.activity_refresh.isRefreshing = false
+                adapter.loadMoreFail()
                 basicActivity.showMessage(message)
             }
         })
