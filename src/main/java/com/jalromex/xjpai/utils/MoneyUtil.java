@@ -30,9 +30,9 @@ public class MoneyUtil {
 	
 	public static double moneyFormat(double money)
 	{
-		// The double's exact binary value is rounded away from zero, so 0.1 (really
-		// 0.1000000000000000055...) becomes 0.11.
-		BigDecimal b=new BigDecimal(money);
+		// The double's shortest decimal form is rounded away from zero, so 0.1 stays
+		// 0.1 and 0.123 becomes 0.13.
+		BigDecimal b=BigDecimal.valueOf(money);
 		return b.setScale(2,BigDecimal.ROUND_UP).doubleValue();
 	}
 	
