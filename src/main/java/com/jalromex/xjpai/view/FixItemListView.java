@@ -114,7 +114,7 @@ public class FixItemListView extends ListView {
         }
 
         // 未指定item高度时，测量第一个item获取高度
-        if (itemHeight == 0) {
+        if (itemHeight == 0 && adapter.getCount() > 0) {
             View view = adapter.getView(0, null, this);
             if (view == null) {
                 return;
@@ -148,7 +148,7 @@ public class FixItemListView extends ListView {
         }
 
         // 未指定item高度时，测量第一个item获取高度
-        if (itemHeight == 0) {
+        if (itemHeight == 0 && adapter.getCount() > 0) {
             View view = adapter.getView(0, null, this);
             if (view == null) {
                 return;
