@@ -589,10 +589,10 @@ public class MyFragment extends BaseFragment implements PopupDialog.OnItemClickL
         // nick without waiting for the broadcast.
         UserCacheManager.updateMyAvatar(Hawk.get("user_avatar", ""));
         UserCacheManager.updateMyNick(basicActivity.getUserName());
-        // The stored sex is the server's "1" (male) or "2".
+        // The stored sex is the server's "1" (male) or "2"; none is sent when none is stored.
         if ("1".equals(Hawk.get("sex", ""))) {
             cmdMsg.setAttribute("sex", "1");
-        } else {
+        } else if ("2".equals(Hawk.get("sex", ""))) {
             cmdMsg.setAttribute("sex", "2");
         }
         EMCmdMessageBody cmdBody = new EMCmdMessageBody("updateUserInfo");
