@@ -130,6 +130,7 @@ class RecommendedFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
                 // error.
                 view.recycler_refresh.isRefreshing = false
                 basicActivity.showMessage(message)
+                adapter.loadMoreFail()
             }
         })
     }
