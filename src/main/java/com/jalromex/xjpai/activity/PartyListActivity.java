@@ -401,6 +401,11 @@ public class PartyListActivity extends BasicActivity {
                 // The refresh indicator is cleared before the message is shown, so a failed
                 // request never leaves it spinning.
                 mContent.showMessage(msg);
+                if (pageNo > 1) {
+                    pageNo--;
+                    loadMoreListener.isLoading = false;
+                    adapter.changeMoreStatus(0);
+                }
             }
         });
     }

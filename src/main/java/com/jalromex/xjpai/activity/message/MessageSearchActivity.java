@@ -202,6 +202,11 @@ public class MessageSearchActivity extends BasicActivity {
             @Override
             public void fail(int errorCode, String errorMsg) {
                 dismissLoadingDialog();
+                if(pageNumber>1){
+                    pageNumber--;
+                    loadMoreListener.isLoading = false;
+                    adapter.changeMoreStatus(0);
+                }
                 showMessage(errorMsg);
             }
         });
@@ -251,6 +256,11 @@ public class MessageSearchActivity extends BasicActivity {
             @Override
             public void fail(int errorCode, String errorMsg) {
                 mContent.dismissLoadingDialog();
+                if(pageNumber>1){
+                    pageNumber--;
+                    loadMoreListener.isLoading = false;
+                    adapter.changeMoreStatus(0);
+                }
                 mContent.showMessage(errorMsg);
             }
         });

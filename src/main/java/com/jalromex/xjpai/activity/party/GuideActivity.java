@@ -150,10 +150,15 @@ public class GuideActivity extends BasicActivity {
 
           @Override
           public void fail(int code, String message) {
-            // A failed later page leaves pageNo advanced and isLoading set. Only a refresh or a
-            // tap on the no-data view starts over at page 1.
+            // A failed later page steps pageNo back and reopens load-more, so scrolling asks for
+            // it again. A refresh or a tap on the no-data view starts over at page 1.
             if (pageNo == 1) {
               getNodata().setVisibility(View.VISIBLE);
+            }
+            if (pageNo > 1) {
+              pageNo--;
+              loadMoreListener.isLoading = false;
+              guideAdapter.changeMoreStatus(0);
             }
             guideRefresh.setRefreshing(false);
             dismissLoadingDialog();
