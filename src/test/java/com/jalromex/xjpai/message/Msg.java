@@ -124,7 +124,8 @@ class Msg {
     static ListView list(MainActivity main, boolean friends) {
         tab(main).findViewById(friends ? R.id.message_buddy : R.id.message_message).performClick();
         AppDriver.await(() -> true);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getName())
+                .getChildFragmentManager().getFragments()) {
             if (friends ? f instanceof ContactListFragment : f instanceof ConversationListFragment) {
                 return f.getView().findViewById(R.id.list);
             }

@@ -70,7 +70,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
         }
         int invites = new InviteMessgeDao(BaseApplication.getContext()).getUnreadMessagesCount();
         messageToolbar.setRightText(invites > 0 ? String.valueOf(invites) : "");
-        Fragment tab = getFragmentManager().findFragmentByTag(MessageFragment.class.getName());
+        Fragment tab = getParentFragment();
         if (tab instanceof MessageFragment) {
             ((MessageFragment) tab).getNewMessageCount();
         }
