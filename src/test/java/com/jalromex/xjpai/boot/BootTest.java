@@ -16,8 +16,10 @@ import com.jalromex.xjpai.constants.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,14 @@ public class BootTest {
             assertEquals(fragments[i], shown.getClass().getSimpleName());
             assertTrue(shown.isVisible());
         }
+    }
+
+    @Test
+    public void aRotatedMainScreenKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        AppDriver.await(() -> true);
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(main.get().getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
     @Test

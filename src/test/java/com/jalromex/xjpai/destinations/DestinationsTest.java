@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -257,6 +258,7 @@ public class DestinationsTest {
         RecyclerView coupons = order.findViewById(R.id.packagePlaceOrder_coupon);
         AppDriver.await(() -> rows(coupons).contains("20.00元优惠券"));
         assertEquals("李四", ((EditText) order.findViewById(R.id.addInformation_name)).getText().toString());
+        ((EditText) order.findViewById(R.id.addInformation_name)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
         click(order.findViewById(R.id.webview_plus));
         click(order.findViewById(R.id.webview_ertongplus));
         assertTrue(text(order, R.id.packagePlaceOrder_total).contains("245"));

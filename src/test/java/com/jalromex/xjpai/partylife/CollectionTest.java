@@ -3,6 +3,7 @@ package com.jalromex.xjpai.partylife;
 import static com.jalromex.xjpai.partylife.PartyLife.click;
 import static com.jalromex.xjpai.partylife.PartyLife.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -225,6 +226,9 @@ public class CollectionTest {
         ParytConfirmGuideActivity screen = fromOrderList(c, "guide", ParytConfirmGuideActivity.class);
         see(screen, "王导");
         see(screen, "男35岁\n共200.00元/每人100.00元\n五一广场\n岳麓山\n");
+        click(screen, R.id.partyConfirmGuide_helpCheck);
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(((CheckBox) screen.findViewById(R.id.partyConfirmGuide_helpCheck)).isChecked());
         click(screen, R.id.partyConfirmGuide_pay);
         PayPopupDialog pay = PartyLife.payDialog();
         pay.findViewById(R.id.tv_weichatpay).performClick();
