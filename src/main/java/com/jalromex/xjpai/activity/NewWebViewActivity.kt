@@ -152,16 +152,16 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
         })
         webview_reduce.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                var parseInt = webview_tv.text.toString().toInt()
+                var adults = webview_tv.text.toString().toInt()
                 // The adult count never drops below 1 from this button.
-                if (parseInt > 1) {
-                    webview_tv.text = (--parseInt).toString()
+                if (adults > 1) {
+                    webview_tv.text = (--adults).toString()
                     refreshPrice()
                 }
                 if (lianTongType == "特价折扣") {
                     webview_chengrenPrice.text = "￥ " + StringUtil.to2Decimal(CalcUtils.multiply(bannerListDto!!.price.toDouble(), theDiscount))
                 } else {
-                    if (parseInt == 0 && !TextUtils.isEmpty(bannerListDto!!.deductionPrice) && "今日爆款" != lianTongType) {
+                    if (adults == 0 && !TextUtils.isEmpty(bannerListDto!!.deductionPrice) && "今日爆款" != lianTongType) {
                         webview_chengrenPrice.text = "￥" + bannerListDto!!.deductionPrice
                     } else {
                         webview_chengrenPrice.text = "￥" + bannerListDto!!.price
@@ -171,23 +171,23 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
         })
         webview_plus.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                var parseInt = webview_tv.text.toString().toInt()
+                var adults = webview_tv.text.toString().toInt()
                 if ("特价折扣" == lianTongType) {
                     // "特价折扣" caps adults at 30; every other type caps at 999.
-                    if (parseInt < 30) {
-                        webview_tv.text = (++parseInt).toString()
+                    if (adults < 30) {
+                        webview_tv.text = (++adults).toString()
                         refreshPrice()
                     }
                 } else {
-                    if (parseInt < 999) {
-                        webview_tv.text = (++parseInt).toString()
+                    if (adults < 999) {
+                        webview_tv.text = (++adults).toString()
                         refreshPrice()
                     }
                 }
                 if (lianTongType == "特价折扣") {
                     webview_chengrenPrice.text = "￥ " + StringUtil.to2Decimal(CalcUtils.multiply(bannerListDto!!.price.toDouble(), theDiscount))
                 } else {
-                    if (parseInt == 0 && !TextUtils.isEmpty(bannerListDto!!.deductionPrice) && "今日爆款" != lianTongType) {
+                    if (adults == 0 && !TextUtils.isEmpty(bannerListDto!!.deductionPrice) && "今日爆款" != lianTongType) {
                         webview_chengrenPrice.text = "￥" + bannerListDto!!.deductionPrice
                     } else {
                         webview_chengrenPrice.text = "￥" + bannerListDto!!.price
@@ -197,19 +197,19 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
         })
         webview_ertongreduce.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val parseInt = webview_ertongtv.text.toString().toInt()
+                val children = webview_ertongtv.text.toString().toInt()
                 // Children range from 0 to 999.
-                if (parseInt > 0) {
-                    webview_ertongtv.text = (parseInt - 1).toString()
+                if (children > 0) {
+                    webview_ertongtv.text = (children - 1).toString()
                     refreshPrice()
                 }
             }
         })
         webview_ertongplus.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val parseInt = webview_ertongtv.text.toString().toInt()
-                if (parseInt < 999) {
-                    webview_ertongtv.text = (parseInt + 1).toString()
+                val children = webview_ertongtv.text.toString().toInt()
+                if (children < 999) {
+                    webview_ertongtv.text = (children + 1).toString()
                     refreshPrice()
                 }
             }
@@ -380,41 +380,41 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
      * 0.95 + 1 = 1046; 10 adults with a category fall to count 9 and give 9 × 100 + 1 = 901.
      */
     private fun refreshPrice() {
-        var cow = webview_tv.text.toString().toInt()    // 成人份数
+        var adults = webview_tv.text.toString().toInt()    // 成人份数
         var chuld = webview_ertongtv.text.toString().toInt()    // 儿童份数
         // 乘法运算
         childrenPrice = MoneyUtil.moneyMul(bannerListDto!!.childrenPrice, chuld.toString()).toDouble()
         // "特价折扣" ignores the group tiers: count × unit price × theDiscount. Example: 3 adults at
         // 100 with theDiscount 0.8 gives 240.
         if ("特价折扣" == lianTongType) {
-            price = CalcUtils.multiply(CalcUtils.multiply(cow.toDouble(), bannerListDto!!.price.toDouble()), theDiscount)
+            price = CalcUtils.multiply(CalcUtils.multiply(adults.toDouble(), bannerListDto!!.price.toDouble()), theDiscount)
         } else {
-            var long = false
-            if (!TextUtils.isEmpty(category) && cow > 0 && "今日爆款" != lianTongType) {
-                long = true
-                cow--
+            var oneYuanAdult = false
+            if (!TextUtils.isEmpty(category) && adults > 0 && "今日爆款" != lianTongType) {
+                oneYuanAdult = true
+                adults--
             }
             // Group tiers by adult count: below 10 full price, 10–99 at 0.95, 100–299 at 0.9, 300
             // and above at 0.85. The discount label shown beside the children's row follows the
             // same tier.
-            if (cow < 10) {
+            if (adults < 10) {
                 // 团建折扣无
-                price = MoneyUtil.moneyMul(cow.toString(), bannerListDto!!.price).toDouble()
+                price = MoneyUtil.moneyMul(adults.toString(), bannerListDto!!.price).toDouble()
                 webview_ertongrebate.text = "团建折扣无"
-            } else if (cow < 100) {
+            } else if (adults < 100) {
                 // 团建折扣九五折
-                price = MoneyUtil.moneyMul(MoneyUtil.moneyMul(cow.toString(), bannerListDto!!.price), "0.95").toDouble()
+                price = MoneyUtil.moneyMul(MoneyUtil.moneyMul(adults.toString(), bannerListDto!!.price), "0.95").toDouble()
                 webview_ertongrebate.text = "团建折扣九五折"
-            } else if (cow < 300) {
+            } else if (adults < 300) {
                 // 团建折扣九折
-                price = MoneyUtil.moneyMul(MoneyUtil.moneyMul(cow.toString(), bannerListDto!!.price), "0.9").toDouble()
+                price = MoneyUtil.moneyMul(MoneyUtil.moneyMul(adults.toString(), bannerListDto!!.price), "0.9").toDouble()
                 webview_ertongrebate.text = "团建折扣九折"
             } else {
                 // 团建折扣八五折
-                price = MoneyUtil.moneyMul(MoneyUtil.moneyMul(cow.toString(), bannerListDto!!.price), "0.85").toDouble()
+                price = MoneyUtil.moneyMul(MoneyUtil.moneyMul(adults.toString(), bannerListDto!!.price), "0.85").toDouble()
                 webview_ertongrebate.text = "团建折扣八五折"
             }
-            if (long)
+            if (oneYuanAdult)
                 price += 1
         }
 
@@ -555,13 +555,13 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
                 var date = SimpleDateFormat("yyyy-MM-dd").format(Date(millseconds))
                 // 转换成List
                 var asList = bannerListDto!!.shelvesTimes.split(",")
-                var flag = false
+                var offered = false
                 for (i in 0 until asList.size) {
                     if (date == asList[i]) {
-                        flag = true
+                        offered = true
                     }
                 }
-                if (!flag) {
+                if (!offered) {
                     ToastUtils.showLong("请选择以下日期：" + bannerListDto!!.shelvesTimes)
                     return
                 }
@@ -654,11 +654,11 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
                     var bundle = Bundle()
                     // The response is the order number handed to the payment dialog.
                     bundle.putString("orderNo", response)
-                    var flag = true
+                    var isWeichatPay = true
                     // With a deduction price and at least one adult, the payment dialog gets false
                     // instead of true.
                     if (!TextUtils.isEmpty(bannerListDto!!.deductionPrice) && webview_tv.text.toString().toInt() > 0) {
-                        flag = false
+                        isWeichatPay = false
                     }
                     payPopupDialog = PayPopupDialog(this@NewWebViewActivity, response,
                             remark,
@@ -679,7 +679,7 @@ class NewWebViewActivity : BasicActivity(), OnDateSetListener {
                                 }
 
                             }
-                            , flag)
+                            , isWeichatPay)
                     payPopupDialog!!.show()
                     // Closing the payment dialog for any reason closes this screen.
                     payPopupDialog!!.setOnDismissListener {
