@@ -101,7 +101,7 @@ public class MessageSearchActivity extends BasicActivity {
                 pageNumber++;
                 isLoading = true;
                 // 1: 加载中
-                adapter.changeMoreStatus(1);
+                adapter.changeMoreStatus(UserSearchAdapter.LOADING_MORE);
                 if("addUser".equals(from)){
                     search();
                 }else if("addParty".equals(from)){
@@ -188,9 +188,9 @@ public class MessageSearchActivity extends BasicActivity {
                     }
                     // 0: 上拉加载更多, 2: 没有更多
                     if(userInfoDtos.size()>=20){
-                        adapter.changeMoreStatus(0);
+                        adapter.changeMoreStatus(UserSearchAdapter.PULLUP_LOAD_MORE);
                     }else{
-                        adapter.changeMoreStatus(2);
+                        adapter.changeMoreStatus(UserSearchAdapter.LOADING_FINISH);
                     }
                     userInfos.addAll(userInfoDtos);
                     showData();
@@ -205,7 +205,7 @@ public class MessageSearchActivity extends BasicActivity {
                 if(pageNumber>1){
                     pageNumber--;
                     loadMoreListener.isLoading = false;
-                    adapter.changeMoreStatus(0);
+                    adapter.changeMoreStatus(UserSearchAdapter.PULLUP_LOAD_MORE);
                 }
                 showMessage(errorMsg);
             }
@@ -242,9 +242,9 @@ public class MessageSearchActivity extends BasicActivity {
                     }
                     // The same 20-item rule as user search: fewer than 20 marks the last page.
                     if(partyCardDtos.size()>=20){
-                        adapter.changeMoreStatus(0);
+                        adapter.changeMoreStatus(UserSearchAdapter.PULLUP_LOAD_MORE);
                     }else{
-                        adapter.changeMoreStatus(2);
+                        adapter.changeMoreStatus(UserSearchAdapter.LOADING_FINISH);
                     }
                     cardDtos.addAll(partyCardDtos);
                     showData();
@@ -259,7 +259,7 @@ public class MessageSearchActivity extends BasicActivity {
                 if(pageNumber>1){
                     pageNumber--;
                     loadMoreListener.isLoading = false;
-                    adapter.changeMoreStatus(0);
+                    adapter.changeMoreStatus(UserSearchAdapter.PULLUP_LOAD_MORE);
                 }
                 mContent.showMessage(errorMsg);
             }
@@ -278,7 +278,7 @@ public class MessageSearchActivity extends BasicActivity {
             // If the items don't fill the screen, status 2 overrides the status the caller just
             // set.
             if (!loadMoreListener.isFullAScreen(searchRv)) {
-                adapter.changeMoreStatus(2);
+                adapter.changeMoreStatus(UserSearchAdapter.LOADING_FINISH);
             }
 
             adapter.notifyDataSetChanged();
