@@ -649,7 +649,7 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request codes: 1001 is the camera shot, CHOOSE_REQUEST is the PictureSelector
-                // pick, 3001 uploads tempImage, and 9999 is the city picker. Results other than
+                // pick, REQUEST_CROP uploads tempImage, and 9999 is the city picker. Results other than
                 // RESULT_OK are ignored.
                 case 1001: {
                     if (!TextUtils.isEmpty(tempImage)) {
@@ -672,7 +672,7 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
                         }
                     }
                     break;
-                case 3001:
+                case REQUEST_CROP:
                     // partyCover is set only after the upload succeeds, and it holds the returned
                     // file name. Until then done() rejects the form for lack of a cover.
                     if (!TextUtils.isEmpty(tempImage)) {
