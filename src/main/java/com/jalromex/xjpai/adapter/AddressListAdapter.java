@@ -40,8 +40,7 @@ public class AddressListAdapter extends BaseAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.address_item, parent, false);
-        RecyclerView.ViewHolder holder = new AddressViewHolder(v);
-        return holder;
+        return new AddressViewHolder(v);
     }
 
     @Override

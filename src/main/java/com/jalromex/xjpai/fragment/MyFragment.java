@@ -291,7 +291,7 @@ public class MyFragment extends BaseFragment implements PopupDialog.OnItemClickL
                         if (!TextUtils.isEmpty(ret)) {
                             // The stored nickname becomes the share title, or "" when none is
                             // stored.
-                            shareToDifferentPlatform(ret, (String) Hawk.get("nickname", ""), "下载抢红包");
+                            shareToDifferentPlatform(ret, Hawk.get("nickname", ""), "下载抢红包");
                         } else {
                             basicActivity.showMessage("获取分享连接失败");
                         }

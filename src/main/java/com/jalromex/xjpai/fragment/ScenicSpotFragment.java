@@ -194,7 +194,7 @@ public class ScenicSpotFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // The location lookup runs only while no destination city id is stored. Once an id is
         // saved, later starts use the stored city.
-        if (TextUtils.isEmpty((String) Hawk.get("DestinationChoiceCityId",""))){
+        if (TextUtils.isEmpty(Hawk.get("DestinationChoiceCityId",""))){
             locationClient = new LocationClient(mContext);
             locationClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override

@@ -57,9 +57,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
 
 
@@ -84,8 +82,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
     public synchronized RequestBody jsonParamMap(String BusiCode, Map<String, ?> paramDtos) {
 
@@ -109,8 +106,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
 
     public synchronized RequestBody jsonParamPage(String BusiCode, int pageNumber, String pageSize) {
@@ -133,9 +129,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
 
 
@@ -157,9 +151,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
 
     public synchronized RequestBody jsonParamTwo(String BusiCode, String key, String value, String key1, String value1) {
@@ -180,9 +172,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
 
     public synchronized RequestBody jsonParam(String BusiCode) {
@@ -198,9 +188,7 @@ public class JsonCreatUtils {
             jsonresult.put("body", body);
         } catch (Exception e) {
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), jsonresult.toString());
     }
 
     /**

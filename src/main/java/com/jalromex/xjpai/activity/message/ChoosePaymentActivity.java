@@ -211,7 +211,7 @@ public class ChoosePaymentActivity extends BasicActivity {
      * 除去自己
      */
     private void removeMe() {
-        String currentUser = (String) Hawk.get("easeAccount");
+        String currentUser = Hawk.get("easeAccount");
         if (existMembers != null) {
             for (String uId : existMembers) {
                 // Only the first match is removed. The break is needed because removing inside a

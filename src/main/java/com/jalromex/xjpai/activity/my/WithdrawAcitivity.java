@@ -77,7 +77,7 @@ public class WithdrawAcitivity extends BasicActivity implements PlatformActionLi
     private void bindingWeixin() {
         HashMap<String, String> map = new HashMap<>();
         // When no user id is stored, an empty string is sent.
-        map.put("userId", (String) Hawk.get("userid", ""));
+        map.put("userId", Hawk.get("userid", ""));
         showLoadingDialog();
         myAPi.bindingWeixin(JsonCreatUtils.getInstance().jsonParamMap(BusicodeContants.bindingWeixin, map)).enqueue(new CallBack<BindingWeixinDet>() {
             @Override
@@ -173,7 +173,7 @@ public class WithdrawAcitivity extends BasicActivity implements PlatformActionLi
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", (String) Hawk.get("userid", ""));
+        map.put("userId", Hawk.get("userid", ""));
         map.put("type", "1");
         map.put("money", String.valueOf(input));
         showLoadingDialog();
@@ -297,7 +297,7 @@ public class WithdrawAcitivity extends BasicActivity implements PlatformActionLi
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId", (String) Hawk.get("userid", ""));
+        map.put("userId", Hawk.get("userid", ""));
         map.put("thirdAccount", myPlatforms.getUserId());
         map.put("openId", myPlatforms.getOpenId());
         map.put("nickName", myPlatforms.getUserName());

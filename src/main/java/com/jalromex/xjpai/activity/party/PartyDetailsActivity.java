@@ -86,7 +86,7 @@ public class PartyDetailsActivity extends BasicActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) partydetailsImg.getLayoutParams();
         // Image height is 48% of screen width. For example, a 1080 px wide screen gives 1080 ×
         // 0.48 = 518.4, which is truncated to 518 px.
-        layoutParams.height = (int) ((double) res.getDisplayMetrics().widthPixels * 0.48);
+        layoutParams.height = (int) (res.getDisplayMetrics().widthPixels * 0.48);
         partydetailsImg.setLayoutParams(layoutParams);
 
         // Without a group id nothing can be loaded, so the screen closes after the message.

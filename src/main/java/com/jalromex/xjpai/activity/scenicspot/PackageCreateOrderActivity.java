@@ -173,8 +173,8 @@ public class PackageCreateOrderActivity extends BasicActivity {
             // prefill, which reads child 0.
             addView();
             if (isCert()) {
-                ((EditText) packagePlaceOrderPersonnel.getChildAt(0).findViewById(R.id.addInformation_name)).setText((String) Hawk.get("realName", ""));
-                ((EditText) packagePlaceOrderPersonnel.getChildAt(0).findViewById(R.id.addInformation_idCard)).setText((String) Hawk.get("idCard", ""));
+                ((EditText) packagePlaceOrderPersonnel.getChildAt(0).findViewById(R.id.addInformation_name)).setText(Hawk.get("realName", ""));
+                ((EditText) packagePlaceOrderPersonnel.getChildAt(0).findViewById(R.id.addInformation_idCard)).setText(Hawk.get("idCard", ""));
             }
             webview_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -159,7 +159,7 @@ public class WebViewActivity extends BasicActivity {
         num = Integer.parseInt(webviewTv);
         webviewRebateNum1 = webview_rebate_num.getText().toString().trim();
         price_number = Double.valueOf(TextUtils.isEmpty(price) ? "0" : price.trim()).intValue();
-        totalPrice = (double) price_number * (double) num;
+        totalPrice = (double) price_number * num;
         webview_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,27 +167,27 @@ public class WebViewActivity extends BasicActivity {
                     num = (num-1);
                     webview_rebate_num.setText("无折扣");
                     webview_tv.setText(Integer.toString(num));
-                    totalPrice = (double) price_number * (double) num;
+                    totalPrice = (double) price_number * num;
                     webwiewTotalPrice.setText("总价"+totalPrice);
                 } else if (num > 10&& num <= 100){
                     num = (num-1);
                     webview_rebate_num.setText("9.5");
                     webview_tv.setText(Integer.toString(num));;
-                    totalPrice = (double) (price_number*num) * 95.0 / 100.0;
+                    totalPrice = (price_number*num) * 95.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
                 } else if (num > 100 && num <= 300 ){
                     num = (num-1);
                     webview_rebate_num.setText("9");
                     webview_tv.setText(Integer.toString(num));
-                    totalPrice = (double) (price_number*num) * 90.0 / 100.0;
+                    totalPrice = (price_number*num) * 90.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
                 } else if (num > 300){
                     num = (num-1);
                     webview_rebate_num.setText("8.5");
                     webview_tv.setText(Integer.toString(num));
-                    totalPrice = (double) (price_number*num) * 85.0 / 100.0;
+                    totalPrice = (price_number*num) * 85.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
                 }
@@ -200,27 +200,27 @@ public class WebViewActivity extends BasicActivity {
                     num = (num+1);
                     webview_rebate_num.setText("无折扣");
                     webview_tv.setText(Integer.toString(num));
-                    totalPrice = (double) price_number * (double) num;
+                    totalPrice = (double) price_number * num;
                     webwiewTotalPrice.setText("总价"+totalPrice);
                 } else if (num >= 9&& num < 99){
                     num = (num+1);
                     webview_rebate_num.setText("9.5");
                     webview_tv.setText(Integer.toString(num));;
-                    totalPrice = (double) (price_number*num) * 95.0 / 100.0;
+                    totalPrice = (price_number*num) * 95.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
                 } else if (num >= 99 && num < 299 ){
                     num = (num+1);
                     webview_rebate_num.setText("9");
                     webview_tv.setText(Integer.toString(num));
-                    totalPrice = (double) (price_number*num) * 90.0 / 100.0;
+                    totalPrice = (price_number*num) * 90.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
 
                 } else if (num >= 299){
                     num = (num+1);
                     webview_rebate_num.setText("8.5");
                     webview_tv.setText(Integer.toString(num));
-                    totalPrice = (double) (price_number*num) * 85.0 / 100.0;
+                    totalPrice = (price_number*num) * 85.0 / 100.0;
                     webwiewTotalPrice.setText("总价"+totalPrice);
                 }
             }

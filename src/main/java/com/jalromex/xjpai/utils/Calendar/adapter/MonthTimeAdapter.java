@@ -35,8 +35,7 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder> 
     public MonthTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_rmonth, parent, false);
-        MonthTimeViewHolder monthTimeViewHolder = new MonthTimeViewHolder(view, context);
-        return monthTimeViewHolder;
+        return new MonthTimeViewHolder(view, context);
     }
 
 
