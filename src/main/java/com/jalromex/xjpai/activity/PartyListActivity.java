@@ -176,8 +176,8 @@ public class PartyListActivity extends BasicActivity {
         getRecomendPartyList();
         getPartyList();
         party_comprehensive.setTextColor(getResources().getColor(R.color.bg_party_text));
-        // Each sort button recolours both labels to mark the active one and empties the list
-        // before its request.
+        // Each sort button recolours both labels to mark the active one. The price button empties
+        // the list before its request; the comprehensive one starts again at page 1.
         party_comprehensive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

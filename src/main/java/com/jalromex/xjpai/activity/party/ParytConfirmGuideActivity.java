@@ -354,8 +354,8 @@ public class ParytConfirmGuideActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. A cancelled picker with no friend chosen yet unchecks the
-        // box; otherwise chooseFriends and the checkbox stay as they were.
+        // RESULT_OK takes the chosen friend. A cancelled picker with no friend chosen yet unchecks
+        // the box; otherwise chooseFriends and the checkbox stay as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 89:

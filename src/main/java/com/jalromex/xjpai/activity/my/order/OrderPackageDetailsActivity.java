@@ -146,7 +146,7 @@ public class OrderPackageDetailsActivity extends BasicActivity {
      * 退款
      */
     private void packageOrderRefund(){
-        // On success the loading dialog stays up until the getData callback dismisses it.
+        // On success the loading dialog stays up until the reload's callback dismisses it.
         showLoadingDialog();
         myAPI.packageOrderRefund(JsonCreatUtils.getInstance().jsonParamOne(BusicodeContants.packageOrderRefund, "orderNo", orderDto.getOrderNo()))
                 .enqueue(new CallBack<String>() {
