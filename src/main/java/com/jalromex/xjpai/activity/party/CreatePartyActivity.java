@@ -465,25 +465,12 @@ public class CreatePartyActivity extends BasicActivity implements PopupDialog.On
             showMessage("请选择群头像");
             return;
         }
-        if (TextUtils.isEmpty(partyTagId)) {
-            showMessage("请选择派对标签");
-            return;
-        }
-        if (TextUtils.isEmpty(travelMode)) {
-            showMessage("请选择出行方式");
+        if (!checkEditFields()) {
             return;
         }
         // The name is trimmed before it is sent to the server and put in the cache.
         final String name = partyName.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            showMessage("请输入群昵称");
-            return;
-        }
         final String introduction = partyIntroduction.getText().toString();
-        if (TextUtils.isEmpty(introduction)) {
-            showMessage("请输入派对描述");
-            return;
-        }
         // The edit request carries no address, location or packageId. A city picked while editing
         // only changes the label on screen.
         Map<String, Object> map = new HashMap<>();
