@@ -86,8 +86,8 @@ class SearchActivityActivity : BasicActivity() {
                 partyCardDtos.clear()
                 response?.let {
                     partyCardDtos.addAll(it)
-                    adapter.notifyDataSetChanged()
                 }
+                adapter.notifyDataSetChanged()
                 // This checks the list, not the response, so a null response and an empty one both
                 // show the no-results message.
                 if (partyCardDtos.isEmpty()){
