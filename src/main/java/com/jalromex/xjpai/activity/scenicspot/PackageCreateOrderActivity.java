@@ -129,13 +129,13 @@ public class PackageCreateOrderActivity extends BasicActivity {
     
     
     /**
-     * Only one source is loaded: if "packageData" is present, "activityData" is ignored. The
-     * discount, lianTongType and from extras are read in both cases.
+     * Only one source is loaded: "packageData" unless the screen was opened from NewWebViewActivity,
+     * else "activityData". The discount, lianTongType and from extras are read in both cases.
      */
     @Override
     protected void onGetBundle(Bundle bundle) {
         this.bundle = bundle;
-        if (bundle.getSerializable("packageData") != null) {
+        if (bundle.getSerializable("packageData") != null && !NewWebViewActivity.class.getName().equals(bundle.getString("from"))) {
             detailDtos = (PackageDetailDtos) bundle.getSerializable("packageData");
             startTime = bundle.getString("time", "");
             type = bundle.getInt("type", -1);
