@@ -68,14 +68,14 @@ public class CashCouponFragment extends BaseFragment {
                 basicActivity.dismissLoadingDialog();
                 System.out.print(list);
                 // The list is cleared before the check, so a null or empty response leaves no old
-                // rows. The adapter is notified only when rows were added.
+                // rows.
                 arrayList.clear();
                 if (list != null && list.size() > 0) {
                     getNodata().setVisibility(View.GONE);
                     arrayList.addAll(list);
-                    myCouponadapter.notifyDataSetChanged();
                 } else
                     getNodata().setVisibility(View.VISIBLE);
+                myCouponadapter.notifyDataSetChanged();
             }
 
             @Override
