@@ -108,16 +108,18 @@ class RecommendedFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
         }
         partyApi.getBannerList(JsonCreatUtils.getInstance().jsonParamMap(s, map)).enqueue(object : CallBack<List<BannerListDto>>() {
             override fun success(response: List<BannerListDto>?) {
-                Log.e("TAG", "response=${response!!.toString()}")
+                Log.e("TAG", "response=$response")
                 view.recycler_refresh.isRefreshing = false
                 if (pageNo == 1) {
                     partyCardDtos.clear()
                 }
-                partyCardDtos.addAll(response)
+                // A null body is taken as an empty page, so it ends load-more like a short one.
+                val page = response.orEmpty()
+                partyCardDtos.addAll(page)
                 adapter.notifyDataSetChanged()
                 // A page with fewer than 20 items is treated as the last. A full page of 20
                 // advances pageNo and reopens the footer.
-                if (response.size < 20) {
+                if (page.size < 20) {
                     adapter.loadMoreEnd()
                 } else {
                     pageNo++
