@@ -340,6 +340,11 @@ public class DestinationsTest {
         AppDriver.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payDialog_close) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.payDialog_close));
         assertTrue(web.isFinishing());
+        // A card's price with a half unit is kept whole in the total.
+        WebViewActivity half = AppDriver.start(WebViewActivity.class, new Intent(spots, WebViewActivity.class).putExtra("bannerId", "A1").putExtra("Price", "120.50"));
+        click(half.findViewById(R.id.webview_bt));
+        click(half.findViewById(R.id.webview_plus));
+        assertEquals("总价241.0", text(half, R.id.webwiew_total_price));
     }
 
     @Test

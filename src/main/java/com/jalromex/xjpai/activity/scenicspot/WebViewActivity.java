@@ -77,7 +77,7 @@ public class WebViewActivity extends BasicActivity {
     private int num;
     private String webviewTv;
     private String webviewRebateNum,webviewRebateNum1;
-    private int price_number;
+    private double price_number;
     private String ViewSpotId;
     private BannerListDto listDto;
 
@@ -158,7 +158,7 @@ public class WebViewActivity extends BasicActivity {
         webviewTv = webview_tv.getText().toString().trim();
         num = Integer.parseInt(webviewTv);
         webviewRebateNum1 = webview_rebate_num.getText().toString().trim();
-        price_number = Double.valueOf(TextUtils.isEmpty(price) ? "0" : price.trim()).intValue();
+        price_number = Double.valueOf(TextUtils.isEmpty(price) ? "0" : price.trim());
         totalPrice = (double) price_number * num;
         webview_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
