@@ -340,7 +340,7 @@ public class DestinationsTest {
         AppDriver.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payDialog_close) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.payDialog_close));
         assertTrue(web.isFinishing());
-        // A card's price with a half unit is kept whole in the total.
+        // A card's price of 120.50 keeps its half unit in the total.
         WebViewActivity half = AppDriver.start(WebViewActivity.class, new Intent(spots, WebViewActivity.class).putExtra("bannerId", "A1").putExtra("Price", "120.50"));
         click(half.findViewById(R.id.webview_bt));
         click(half.findViewById(R.id.webview_plus));
